@@ -1,0 +1,29 @@
+package com.ralmenix.mapper.mvp.contract.releaseRequirements;
+
+import com.almin.horimvplibrary.contract.AbstractContract;
+import com.almin.horimvplibrary.network.retrofitlibrary.callback.HttpResultSubscriber;
+import com.ralmenix.mapper.repository.model.ModelRsp;
+
+public interface ReleaseRequirementsContract extends AbstractContract {
+
+    interface ViewRenderer extends AbstractContract.ViewRenderer {
+        void onSuccessReleaseRequirements();
+
+        void updateReleaseRequirementsBtnState(boolean enable);
+    }
+
+    interface Presenter extends AbstractContract.Presenter {
+        /**
+         * Same eight strings in the same order as the data source call; keep both aligned, since
+         * swapping two String arguments still compiles.
+         */
+        void doReleaseRequirements(String demandType, String demandTitle, String demandContent, String contractPerson, String contractPhone,String demandArea,String cost,String demandMobile);
+    }
+
+    interface DataSource extends AbstractContract.DataSource {
+        /**
+         * Reports back through the subscriber; success is shown via onSuccessReleaseRequirements.
+         */
+        void doReleaseRequirements(String demandType, String demandTitle, String demandContent, String contractPerson, String contractPhone,String demandArea,String cost,String demandMobile, HttpResultSubscriber<ModelRsp> subscriber);
+    }
+}

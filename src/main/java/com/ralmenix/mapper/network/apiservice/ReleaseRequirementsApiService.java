@@ -1,0 +1,17 @@
+package com.ralmenix.mapper.network.apiservice;
+
+import com.almin.horimvplibrary.network.model.RequestModel;
+import com.ralmenix.mapper.repository.model.ModelRsp;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface ReleaseRequirementsApiService {
+    /**
+     * Named doRegistration, but posts to applyDtUserNeed rather than the registration path.
+     */
+    @POST("/mapms-api/servlet/applyDtUserNeed")
+    Observable<ModelRsp> doRegistration(@Body RequestModel requestModel);
+}

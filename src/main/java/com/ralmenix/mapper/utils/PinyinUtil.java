@@ -1,0 +1,4 @@
+package com.ralmenix.mapper.utils;
+
+public class PinyinUtil {
+}
