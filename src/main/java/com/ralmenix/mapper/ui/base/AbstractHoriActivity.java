@@ -109,7 +109,7 @@ public abstract class AbstractHoriActivity extends com.almin.horimvplibrary.ui.A
             }
             // -1 skips setting the status bar colour and font.
             if (getHoriStatusbarColor() != -1) {
-                mImmersionBar.statusBarColorInt(getHoriStatusbarColor());
+                mImmersionBar.statusBarColor(getHoriStatusbarColor());
                 mImmersionBar.statusBarDarkFont(isStatusBarDarkFont(), 0.2f);
             }
             mImmersionBar.init();
