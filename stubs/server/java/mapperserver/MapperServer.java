@@ -80,7 +80,7 @@ public class MapperServer {
     }
 
     public static void main(String[] args) throws IOException {
-        MapperServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        MapperServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("mapper.port", 8090));
         System.out.println("MapperServer listening on " + s.getBaseUrl());
     }
 
@@ -98,7 +98,7 @@ public class MapperServer {
         for (JsonElement e : seed.getAsJsonArray("invitationCodes")) {
             invitations.put(str(e.getAsJsonObject(), "code"), e.getAsJsonObject());
         }
-        server = HttpServer.create(new InetSocketAddress(port), 0);
+        server = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
 

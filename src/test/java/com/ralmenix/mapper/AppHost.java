@@ -1,0 +1,131 @@
+package com.ralmenix.mapper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralmenix.mapper.ui.personal.Download.DownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import mapperserver.MapperServer;
+
+/**
+ * Robolectric as the app's host: the replacement server, the user's answer at a permission
+ * prompt, the main looper run until the app settles, and each Activity the app starts built in turn.
+ */
+public final class AppHost {
+    private static MapperServer sServer;
+    private static Activity sCurrent;
+    private static ShadowActivity.PermissionsRequest sAnswered;
+
+    private AppHost() {
+    }
+
+    /** The running server named by -Dmapper.server, else one started in this process. */
+    public static synchronized String baseUrl() {
+        String url = System.getProperty("mapper.server");
+        if (url != null) {
+            return url;
+        }
+        try {
+            if (sServer == null) {
+                sServer = MapperServer.start(0);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return sServer.getBaseUrl();
+    }
+
+    /** Starts the launcher Activity, as a tap on the app's icon does. */
+    public static void start() {
+        // A device creates a bound service on request; Robolectric hands out the one named here.
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        sCurrent = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the app until it has been quiet (no Activity started) for quietMs; answers the Activity on top. */
+    public static Activity settle(long quietMs) {
+        long quietUntil = System.currentTimeMillis() + quietMs;
+        while (System.currentTimeMillis() < quietUntil) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (grantRequestedPermissions() | followStartedActivity()) {
+                quietUntil = System.currentTimeMillis() + quietMs;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return sCurrent;
+    }
+
+    /** Runs the app until the Activity on top is of the given class, or fails after ten seconds. */
+    public static <T extends Activity> T waitFor(Class<T> type) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!type.isInstance(sCurrent) && System.currentTimeMillis() < deadline) {
+            settle(50);
+        }
+        if (!type.isInstance(sCurrent)) {
+            throw new AssertionError("reached " + sCurrent + " instead of " + type.getSimpleName());
+        }
+        return type.cast(sCurrent);
+    }
+
+    private static boolean grantRequestedPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(sCurrent).getLastRequestedPermission();
+        if (request == null || request == sAnswered) {
+            return false;
+        }
+        sAnswered = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        sCurrent.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    private static boolean followStartedActivity() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return false;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            sCurrent = Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
+    }
+
+    /** Draws the Activity's window to a PNG file. */
+    public static void saveScreen(Activity activity, String path) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
