@@ -19,6 +19,7 @@ import com.ralmenix.mapper.repository.datasource.village.VillageDetailDataSource
 import com.ralmenix.mapper.repository.model.village.VillageDetailRsp;
 import com.ralmenix.mapper.repository.model.village.VillageDetailTypeInfo;
 import com.ralmenix.mapper.ui.base.AbstractHoriActivity;
+import com.ralmenix.mapper.ui.photo.PhotoActivity;
 import com.ralmenix.mapper.utils.StringUtils;
 import com.ralmenix.mapper.utils.UIUtils;
 import com.ralmenix.mapper.utils.image.GlideImageLoader;
@@ -30,6 +31,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,6 +136,7 @@ public class VillageDetailActivity extends AbstractHoriActivity implements Villa
         mVillageDetailBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
+                PhotoActivity.start(VillageDetailActivity.this, new ArrayList<>(adsList), position);
             }
         });
     }
