@@ -49,6 +49,7 @@ public class MapperApplication extends AbstractHoriApplication {
         // These two actions are matched as literal strings.
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGE");
         filter.addAction("android.net.conn.STATE_CHANGE");
+        filter.addAction(android.location.LocationManager.PROVIDERS_CHANGED_ACTION);
         registerReceiver(netWorkStateReceiver, filter);
     }
 
