@@ -162,6 +162,11 @@ public class FilterPopup {
         filterAdapter.setSelectItemListener(new FilterAdapter.SelectItemListener() {
             @Override
             public void onSelectItemClick(int position, boolean isSelect) {
+                // A typed range bound stays chosen: the toggle below selects it once.
+                if (isSelect) {
+                    data.get(position).isSelect = false;
+                    choices.remove(data.get(position));
+                }
                 updateCheckState(position);
                 // Refreshes the whole list only when the adapter reports isSelect as false.
                 if(!isSelect)filterAdapter.notifyDataSetChanged();;
