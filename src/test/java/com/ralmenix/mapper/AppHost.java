@@ -11,7 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.ralmenix.mapper.ui.homepage.HomePageActivity;
+import com.ralmenix.mapper.ui.login.LoginActivity;
 import com.ralmenix.mapper.ui.personal.Download.DownloadService;
 
 import org.robolectric.Robolectric;
@@ -58,6 +62,29 @@ public final class AppHost {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
         sCurrent = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Signs in through the login screen from a fresh start; answers the home page it reaches. */
+    public static HomePageActivity signIn(String account, String password) {
+        start();
+        LoginActivity login = waitFor(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_input_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_input_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.chk_isAgree)).setChecked(true);
+        login.findViewById(R.id.login_submit).performClick();
+        return waitFor(HomePageActivity.class);
+    }
+
+    /** Starts an Activity as another screen's startActivity would, and makes it the one on top. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        sCurrent = activity;
+        return activity;
+    }
+
+    /** The Activity on top. */
+    public static Activity current() {
+        return sCurrent;
     }
 
     /** Runs the app until it has been quiet (no Activity started) for quietMs; answers the Activity on top. */
