@@ -546,7 +546,7 @@ public class MapperServer {
         return withList("list", list);
     }
 
-    /** Groups ANDed, comma-separated values ORed ("-1" = attribute empty), xxxMin/xxxMax inclusive ranges. */
+    /** Groups ANDed, comma-separated values ORed ("-1" = attribute empty), xxxMin/xxxMax inclusive ranges, countryCode districts. */
     private static boolean matches(JsonObject v, JsonObject f, Set<String> groupKeys) {
         for (Map.Entry<String, JsonElement> e : f.entrySet()) {
             String key = e.getKey();
@@ -555,7 +555,7 @@ public class MapperServer {
             if (key.endsWith("Min") || key.endsWith("Max")) {
                 String attr = key.substring(0, key.length() - 3);
                 attr = "price".equals(attr) ? "housingPrice" : attr;
-                if (!"housingPrice".equals(attr) && !"familyCount".equals(attr)) continue;
+                if (!"housingPrice".equals(attr) && !"familyCount".equals(attr) && !"tentNum".equals(attr)) continue;
                 double bound;
                 try {
                     bound = Double.parseDouble(val);
@@ -564,6 +564,9 @@ public class MapperServer {
                 }
                 long n = num(v, attr);
                 if (key.endsWith("Min") ? n < bound : n > bound) return false;
+            } else if ("countryCode".equals(key)) {
+                // the side drawer's districts
+                if (!csv(val).contains(str(v, "countryCode"))) return false;
             } else if (groupKeys.contains(key)) {
                 String have = str(v, key);
                 boolean any = false;

@@ -76,6 +76,9 @@ import com.ralmenix.mapper.ui.personal.Download.DownloadActivity;
 import com.ralmenix.mapper.ui.personal.PersonalActivity;
 import com.ralmenix.mapper.ui.search.SearchActivity;
 import com.ralmenix.mapper.ui.select.adapter.FilterAdapter;
+import com.ralmenix.mapper.ui.select.adapter.SelectBaseAdapter;
+import com.ralmenix.mapper.ui.select.adapter.SelectCityAdapter;
+import com.ralmenix.mapper.ui.select.adapter.SelectVillageAdapter;
 import com.ralmenix.mapper.ui.select.ui.AreaPopup;
 import com.ralmenix.mapper.ui.select.ui.FilterPopup;
 import com.ralmenix.mapper.ui.village.VillageDetailActivity;
@@ -183,6 +186,14 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
     };
 
     private HomePresenterImpl mPresenter;
+    private HomeDataSourceImpl mDataSource;
+
+    // 侧滑筛选的列表
+    private SelectCityAdapter mSelectCityAdapter;
+    private SelectBaseAdapter mConvertAdapter;
+    private SelectBaseAdapter mHouseLevelAdapter;
+    private SelectBaseAdapter mActiveLevelAdapter;
+    private SelectVillageAdapter mVillageTypeAdapter;
 
     private AreaPopup mAreaPopup;
     private List<AreaBean> mAreaList = new ArrayList<>();
@@ -197,7 +208,8 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
 
     @Override
     protected AbstractContract.Presenter createPresenter() {
-        mPresenter = new HomePresenterImpl(this, new HomeDataSourceImpl(this));
+        mDataSource = new HomeDataSourceImpl(this);
+        mPresenter = new HomePresenterImpl(this, mDataSource);
         return mPresenter;
     }
 
@@ -345,6 +357,33 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
     }
 
     private void initSelectAdapter() {
+        mSelectCityAdapter = new SelectCityAdapter(this);
+        mSelectCityAdapter.setSelectItemListener((cityBean, position) -> {
+            mPresenter.updateSelectCityStatus(cityBean, position);
+            mSelectCityAdapter.notifyDataSetChanged();
+        });
+        mRcvCity.setAdapter(mSelectCityAdapter);
+        // listType 1 is convert, 2 is house level and 3 is active level, as the data source numbers them.
+        mConvertAdapter = initSelectBaseAdapter(mRcvConvert, 1);
+        mHouseLevelAdapter = initSelectBaseAdapter(mRcvHouse, 2);
+        mActiveLevelAdapter = initSelectBaseAdapter(mRcvActive, 3);
+        mVillageTypeAdapter = new SelectVillageAdapter(this);
+        mVillageTypeAdapter.setSelectItemListener((villageModel, position) -> {
+            mPresenter.updateSelectVillage(villageModel, position);
+            mVillageTypeAdapter.notifyDataSetChanged();
+        });
+        mRcvVillageType.setAdapter(mVillageTypeAdapter);
+        mPresenter.setSelectViewData();
+    }
+
+    private SelectBaseAdapter initSelectBaseAdapter(RecyclerView recyclerView, int listType) {
+        SelectBaseAdapter adapter = new SelectBaseAdapter(this);
+        adapter.setSelectItemListener((commonModel, position) -> {
+            mPresenter.updateSelectConvert(listType, commonModel, position);
+            adapter.notifyDataSetChanged();
+        });
+        recyclerView.setAdapter(adapter);
+        return adapter;
     }
 
     @Override
@@ -854,18 +893,33 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
 
     @Override
     public void updateConvertAdapter(List<SelectCommonModel> stringList) {
+        updateSelectBaseAdapter(mConvertAdapter, stringList);
     }
 
     @Override
     public void updateHouseLevelAdapter(List<SelectCommonModel> stringList) {
+        updateSelectBaseAdapter(mHouseLevelAdapter, stringList);
     }
 
     @Override
     public void updateActiveLevelAdapter(List<SelectCommonModel> stringList) {
+        updateSelectBaseAdapter(mActiveLevelAdapter, stringList);
+    }
+
+    /**
+     * A null list means the shown items changed in place.
+     */
+    private void updateSelectBaseAdapter(SelectBaseAdapter adapter, List<SelectCommonModel> stringList) {
+        if (stringList != null) {
+            adapter.setData(stringList);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void updateVillageTypeAdapter() {
+        mVillageTypeAdapter.setDatas(mDataSource.getVillageTypeList());
     }
 
     @Override
@@ -878,7 +932,10 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
                 if (mAreaPopup != null) {
                     mAreaPopup.setData(districts);
                 }
+                mSelectCityAdapter.setDatas(cityList);
             }
+        } else {
+            mSelectCityAdapter.notifyDataSetChanged();
         }
 
     }

@@ -1,5 +1,7 @@
 package com.ralmenix.mapper.mvp.presenter;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -16,6 +18,7 @@ import com.ralmenix.mapper.network.request.select.AreaListRequestModel;
 import com.ralmenix.mapper.repository.CityRepository;
 import com.ralmenix.mapper.repository.datasource.main.HomeDataSourceImpl;
 import com.ralmenix.mapper.repository.helper.CityAreaDBHelper;
+import com.ralmenix.mapper.constants.PreferenceConstants;
 import com.ralmenix.mapper.repository.helper.SelectInfoDBHelper;
 import com.ralmenix.mapper.repository.model.city.CityModel;
 import com.ralmenix.mapper.repository.model.city.LastLoginInfo;
@@ -123,6 +126,19 @@ public class HomePresenterImpl implements HomeContract.Presenter {
 
     @Override
     public void confirmSelect(String filters, String city) {
+        // The view passes the tent range: filters is the minimum and city the maximum.
+        PrefTools.putString(PreferenceConstants.TENT_MIN_NUM, filters);
+        PrefTools.putString(PreferenceConstants.TENT_MAX_NUM, city);
+        String cityCode = mDataSource.getSelectCityCode(countryList);
+        String translate = mDataSource.getSelectItemType(mDataSource.getSelectConvertList());
+        String villageType = mDataSource.getSelectVillageItemType(mDataSource.getVillageTypeList());
+        String houseLevel = mDataSource.getSelectItemType(mDataSource.getSelectHouseList());
+        String activeLevel = mDataSource.getSelectItemType(mDataSource.getSelectActiveList());
+        SelectInfoDBHelper.updateSelectInfo(cityCode, translate, villageType, houseLevel, activeLevel);
+        SelectFilterRequestModel model = getSelectFilterModel(countryList, cityCode, translate, activeLevel, houseLevel, villageType);
+        model.setTentNumMin(filters);
+        model.setTentNumMax(city);
+        selectFilter(new Gson().toJson(model));
     }
 
     @Override
@@ -302,6 +318,13 @@ public class HomePresenterImpl implements HomeContract.Presenter {
 
     @Override
     public void setSelectViewData() {
+        getSelectConvertList();
+        getSelectHouseList();
+        getSelectActiveList();
+        String villageType = SelectInfoDBHelper.getSelectVilageTypeInfo();
+        resetVillageType(StringUtils.isStringEmpty(villageType) ? "1" : villageType);
+        mViewRenderer.updateTentNum(PrefTools.getString(PreferenceConstants.TENT_MIN_NUM, ""),
+                PrefTools.getString(PreferenceConstants.TENT_MAX_NUM, ""));
     }
 
     @Override
@@ -351,6 +374,8 @@ public class HomePresenterImpl implements HomeContract.Presenter {
             @Override
             public void onSuccess(List<FilterAdapter.FilterBean> list) {
                 mViewRenderer.updateSelectCondition(list);
+                // The village types came with the conditions.
+                setSelectViewData();
             }
 
             @Override

@@ -331,7 +331,11 @@ public class HomeDataSourceImpl extends BaseDataSourceImpl implements HomeContra
 
     @Override
     public void setVillageTypeList(List<VillageConditionModel> selectData) {
-
+        VillageTypeDBHelper.saveVillageTypeList(selectData);
+        // getVillageTypeList reads the saved list again once this one is empty.
+        if (mVillageTypeList != null) {
+            mVillageTypeList.clear();
+        }
     }
 
     @Override
@@ -353,6 +357,7 @@ public class HomeDataSourceImpl extends BaseDataSourceImpl implements HomeContra
         // The city itself is always at index 0, ahead of the counties read from the database; the
         // selection code relies on that position.
         mSelectCityList.add(0, cityBean);
+        String selectCity = "," + SelectInfoDBHelper.getSelectCityInfo() + ",";
 
         //ToDo 县区
         List<SelectCityModel> SelectCityModels = SelectCityDBHelper.getSelectCityList(cityCode);
@@ -362,9 +367,11 @@ public class HomeDataSourceImpl extends BaseDataSourceImpl implements HomeContra
                 countryBean.setParentCode(SelectCityModels.get(i).getParentCode());
                 countryBean.setName(SelectCityModels.get(i).getName());
                 countryBean.setCode(SelectCityModels.get(i).getCode());
+                countryBean.setCheck(selectCity.contains("," + countryBean.getCode() + ","));
                 mSelectCityList.add(countryBean);
             }
         }
+        cityBean.setCheck(StringUtils.isStringEmpty(getSelectCityCode(mSelectCityList)));
         return mSelectCityList;
     }
 
@@ -457,10 +464,24 @@ public class HomeDataSourceImpl extends BaseDataSourceImpl implements HomeContra
 
     @Override
     public void updateSelectCityStatus(String cityCode, SelectCityModel.CountryListBean cityBean, int position, boolean isSetSelectAll) {
+        // Same rule as updateSelectConvert: the city at 0 excludes its districts, and a district
+        // excludes the city.
+        if (position == 0) {
+            for (int i = 1; i < mSelectCityList.size(); i++) {
+                mSelectCityList.get(i).setCheck(false);
+            }
+        } else {
+            mSelectCityList.get(0).setCheck(false);
+        }
+        cityBean.setCheck(!cityBean.isCheck());
     }
 
     @Override
     public String changeSelectCity(String cityCode, String cityName, boolean isSelect) {
+        // The default is the whole city, the entry at 0.
+        for (int i = 0; mSelectCityList != null && i < mSelectCityList.size(); i++) {
+            mSelectCityList.get(i).setCheck(i == 0);
+        }
         return cityCode;
     }
 
@@ -602,6 +623,13 @@ public class HomeDataSourceImpl extends BaseDataSourceImpl implements HomeContra
                                         sbean.cleanTitle = -1;
                                         sbean.cleanOtherFilter = false;
                                         datas.add(sbean);
+                                    }
+                                    if ("areaCategory".equals(dataBean.getKeyVal())) {
+                                        List<VillageConditionModel> villageTypes = new ArrayList<>();
+                                        for (FiltersRsp.DataBean.ListBean type : dataBean.getList()) {
+                                            villageTypes.add(new VillageConditionModel(null, type.getValue(), type.getName()));
+                                        }
+                                        setVillageTypeList(villageTypes);
                                     }
                                     // next title position: after this title and its items
                                     i = data.getData().get(index).getList().size() + i + 1;
