@@ -134,9 +134,9 @@ public class PersonalFragment extends AbstractHoriFragment implements PersonalCo
                     UserManager.getInstance().updateUser(null);
                     LastLoginInfoDBHelper.cleanLastLoginInfo();
                     Intent exitLogin = new Intent(getContext(), LoginActivity.class);
-                    // CLEAR_TASK is meant to drop the current task's activities, so Back does not
-                    // return here after logout.
-                    exitLogin.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    // CLEAR_TASK (which works only with NEW_TASK) drops the current task's
+                    // activities, so Back does not return here after logout.
+                    exitLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     getContext().startActivity(exitLogin);
                 }
             });
