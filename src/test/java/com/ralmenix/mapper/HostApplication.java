@@ -5,8 +5,11 @@ import android.content.Context;
 import com.ralmenix.mapper.repository.dao.DaoSession;
 import com.ralmenix.mapper.repository.helper.DBHelper;
 import com.ralmenix.mapper.utils.PrefTools;
+import com.ralmenix.mapper.utils.systemstate.SystemStateObservable;
 
 import org.greenrobot.greendao.AbstractDao;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -42,6 +45,11 @@ public class HostApplication extends MapperApplication {
             for (String name : STATIC_STATE) {
                 reset(Class.forName("com.ralmenix.mapper." + name), DBHelper.getInstance().getDBSession());
             }
+            SystemStateObservable.getInstance().deleteObservers();
+            // ButterKnife's tap debounce is process-wide and re-enabled by a post that a test may not run.
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
