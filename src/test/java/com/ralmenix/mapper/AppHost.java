@@ -55,6 +55,18 @@ public final class AppHost {
         return sServer.getBaseUrl();
     }
 
+    /** What the in-process server now holds under the given field (its users, villages, requirements ...). */
+    public static Object serverState(String field) {
+        baseUrl();
+        try {
+            java.lang.reflect.Field state = MapperServer.class.getDeclaredField(field);
+            state.setAccessible(true);
+            return state.get(sServer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the launcher Activity, as a tap on the app's icon does. */
     public static void start() {
         // A device creates a bound service on request; Robolectric hands out the one named here.

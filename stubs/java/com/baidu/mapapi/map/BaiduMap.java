@@ -178,10 +178,6 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     /** In FOLLOWING mode the map also centres on the new fix. */
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;

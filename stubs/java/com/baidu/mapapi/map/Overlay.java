@@ -16,10 +16,6 @@ public class Overlay {
         }
     }
 
-    public boolean isRemoved() {
-        return map == null;
-    }
-
     public int getZIndex() {
         return options.zIndex;
     }

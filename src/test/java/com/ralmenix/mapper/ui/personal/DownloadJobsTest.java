@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
@@ -81,12 +80,7 @@ public class DownloadJobsTest {
         }
     }
 
-    private static Path exportDir() throws ReflectiveOperationException {
-        AppHost.baseUrl();
-        Field server = AppHost.class.getDeclaredField("sServer");
-        server.setAccessible(true);
-        Field dir = server.getType().getDeclaredField("exportDir");
-        dir.setAccessible(true);
-        return (Path) dir.get(server.get(null));
+    private static Path exportDir() {
+        return (Path) AppHost.serverState("exportDir");
     }
 }

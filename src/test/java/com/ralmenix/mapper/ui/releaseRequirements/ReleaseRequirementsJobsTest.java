@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -84,13 +83,8 @@ public class ReleaseRequirementsJobsTest {
 
     /** The requirement the server keeps with this contact phone, or null. */
     @SuppressWarnings("unchecked")
-    private static JsonObject stored(String phone) throws ReflectiveOperationException {
-        AppHost.baseUrl();
-        Field server = AppHost.class.getDeclaredField("sServer");
-        server.setAccessible(true);
-        Field list = server.getType().getDeclaredField("requirements");
-        list.setAccessible(true);
-        for (JsonObject need : (List<JsonObject>) list.get(server.get(null))) {
+    private static JsonObject stored(String phone) {
+        for (JsonObject need : (List<JsonObject>) AppHost.serverState("requirements")) {
             if (phone.equals(need.get("contactPhone").getAsString())) {
                 return need;
             }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -142,15 +141,6 @@ public class VillageDetailJobsTest {
     /** The server's villages by seq (the in-process server's state). */
     @SuppressWarnings("unchecked")
     private static Map<String, JsonObject> villages() {
-        try {
-            AppHost.baseUrl();
-            Field server = AppHost.class.getDeclaredField("sServer");
-            server.setAccessible(true);
-            Field map = server.getType().getDeclaredField("villages");
-            map.setAccessible(true);
-            return (Map<String, JsonObject>) map.get(server.get(null));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (Map<String, JsonObject>) AppHost.serverState("villages");
     }
 }
