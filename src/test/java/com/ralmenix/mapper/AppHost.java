@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import mapperserver.MapperServer;
 
@@ -118,14 +119,19 @@ public final class AppHost {
 
     /** Runs the app until the Activity on top is of the given class, or fails after ten seconds. */
     public static <T extends Activity> T waitFor(Class<T> type) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!type.isInstance(sCurrent) && System.currentTimeMillis() < deadline) {
-            settle(50);
-        }
+        until(() -> type.isInstance(sCurrent));
         if (!type.isInstance(sCurrent)) {
             throw new AssertionError("reached " + sCurrent + " instead of " + type.getSimpleName());
         }
         return type.cast(sCurrent);
+    }
+
+    /** Runs the app until done is true, or for ten seconds at the most. */
+    public static void until(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            settle(50);
+        }
     }
 
     private static boolean grantRequestedPermissions() {

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCacheJobsTest {
@@ -30,20 +29,15 @@ public class PersonalCacheJobsTest {
 
         HomePageActivity home = AppHost.signIn("test01", "test123");
         TextView size = home.findViewById(R.id.tv_cache_size);
-        waitUntil(() -> size.getText().toString().endsWith("KB"));
+        AppHost.until(() -> size.getText().toString().endsWith("KB"));
         assertEquals("4.00KB", size.getText().toString());
 
         home.findViewById(R.id.rl_clear_cache).performClick();
         AppHost.settle(50);
         assertEquals("正在清理缓存", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> "缓存已清理".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.until(() -> "缓存已清理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.0B", size.getText().toString());
         assertFalse(cached.exists());
     }
 
-    private static void waitUntil(BooleanSupplier check) {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            AppHost.settle(50);
-        }
-    }
 }

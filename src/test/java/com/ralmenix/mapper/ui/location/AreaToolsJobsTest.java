@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 17-19: the map tools opened from the map screen, over the villages it shows (V001-V005 of
@@ -37,9 +36,9 @@ public class AreaToolsJobsTest {
         AppHost.signIn("test01", "test123").findViewById(R.id.ll_tab_site_selectionl).performClick();
         HomeActivity home = AppHost.waitFor(HomeActivity.class);
         BaiduMap homeMap = ((MapView) home.findViewById(R.id.bmapView)).getMap();
-        until(() -> !homeMap.getOverlays().isEmpty());
+        AppHost.until(() -> !homeMap.getOverlays().isEmpty());
         AppHost.settle(300);
-        until(() -> !homeMap.getOverlays().isEmpty());
+        AppHost.until(() -> !homeMap.getOverlays().isEmpty());
         home.findViewById(button).performClick();
         T screen = AppHost.waitFor(tool);
         AppHost.settle(200);
@@ -47,13 +46,6 @@ public class AreaToolsJobsTest {
     }
 
     /** Runs the app until the condition holds, or ten seconds have passed. */
-    private static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            AppHost.settle(50);
-        }
-    }
-
     private static void touch(View view, int action, Point p) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, p.x, p.y, 0));
@@ -89,7 +81,7 @@ public class AreaToolsJobsTest {
         RadiusAreaActivity screen = openTool(R.id.iv_locate_community, RadiusAreaActivity.class);
         // A point 5.1 km east of 番禺区's centre: V004 4.05 km, V002 4.22, V005 4.78, V003 5.83, V001 6.38.
         tap((MapView) screen.findViewById(R.id.mapView), 22.9436, 113.4412);
-        until(() -> !count(screen).isEmpty());
+        AppHost.until(() -> !count(screen).isEmpty());
         assertEquals("没有找到任何小区", count(screen));
         // Children: the title "半径", then 1, 2, 3, 4, 5 and 10 km.
         ((ViewGroup) screen.findViewById(R.id.radiusLayout)).getChildAt(5).performClick();
@@ -109,7 +101,7 @@ public class AreaToolsJobsTest {
         touch(pad, MotionEvent.ACTION_MOVE, at(mapView, 22.960, 113.410));
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
         touch(pad, MotionEvent.ACTION_UP, at(mapView, 22.960, 113.390));
-        until(() -> !count(screen).isEmpty());
+        AppHost.until(() -> !count(screen).isEmpty());
         assertEquals("已选择3个小区", count(screen));
     }
 

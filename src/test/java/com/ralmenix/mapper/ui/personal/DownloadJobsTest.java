@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
@@ -43,7 +42,7 @@ public class DownloadJobsTest {
                 export[0] = rsp;
             }
         });
-        waitUntil(() -> export[0] != null);
+        AppHost.until(() -> export[0] != null);
         String url = export[0].getDownloadUrl();
         Path onServer = exportDir().resolve(url.substring(url.lastIndexOf('/') + 1));
         Path away = onServer.resolveSibling("away.tmp");
@@ -52,18 +51,18 @@ public class DownloadJobsTest {
         DownloadActivity.launch(home, url, export[0].getFileSize());
         DownloadActivity screen = AppHost.waitFor(DownloadActivity.class);
         RecyclerView rows = screen.findViewById(R.id.downloadlist);
-        waitUntil(() -> "下载失败,请重试".equals(text(rows, R.id.statue)));
+        AppHost.until(() -> "下载失败,请重试".equals(text(rows, R.id.statue)));
         assertEquals("下载失败,请重试", text(rows, R.id.statue));
         assertEquals(export[0].getFileSize(), text(rows, R.id.size));
 
         Files.move(away, onServer);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.filecontainer).performClick();
-        waitUntil(() -> DownloadDBHelper.getDownloadList().get(1).getStatue() == 3);
+        AppHost.until(() -> DownloadDBHelper.getDownloadList().get(1).getStatue() == 3);
         DownloadDbBean done = DownloadDBHelper.getDownloadList().get(1);
         assertEquals(3, done.getStatue().intValue());
         assertEquals(new File(PreferenceConstants.DOWBLOAD_PATH, onServer.getFileName().toString()), new File(done.getLocalPath()));
         assertArrayEquals(Files.readAllBytes(onServer), Files.readAllBytes(new File(done.getLocalPath()).toPath()));
-        waitUntil(() -> "".equals(text(rows, R.id.statue)));
+        AppHost.until(() -> "".equals(text(rows, R.id.statue)));
         assertEquals("", text(rows, R.id.statue));
         assertEquals(onServer.getFileName().toString(), text(rows, R.id.title));
     }
@@ -72,12 +71,6 @@ public class DownloadJobsTest {
     private static String text(RecyclerView rows, int id) {
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
-
-    private static void waitUntil(BooleanSupplier check) {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            AppHost.settle(50);
-        }
     }
 
     private static Path exportDir() {

@@ -21,7 +21,6 @@ import com.ralmenix.mapper.repository.helper.SearchHistoryDBHelper;
 import com.ralmenix.mapper.ui.HomeActivity;
 import com.ralmenix.mapper.ui.SearchSuggestionActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +34,13 @@ public class SearchJobsTest {
         AppHost.signIn("test01", "test123").findViewById(R.id.ll_tab_site_selectionl).performClick();
         HomeActivity home = AppHost.waitFor(HomeActivity.class);
         BaiduMap map = mapOf(home);
-        until(() -> !map.getOverlays().isEmpty());
+        AppHost.until(() -> !map.getOverlays().isEmpty());
         AppHost.settle(300);
-        until(() -> !map.getOverlays().isEmpty());
+        AppHost.until(() -> !map.getOverlays().isEmpty());
         return home;
     }
 
     /** Runs the app until the condition holds, or ten seconds have passed. */
-    private static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            AppHost.settle(50);
-        }
-    }
-
     private static void submit(Activity screen, int field, String text) {
         EditText edit = screen.findViewById(field);
         edit.setText(text);
@@ -86,12 +78,12 @@ public class SearchJobsTest {
 
         SearchVillageResultActivity results = AppHost.waitFor(SearchVillageResultActivity.class);
         RecyclerView found = results.findViewById(R.id.rcv_search_result);
-        until(() -> found.getChildCount() > 0);
+        AppHost.until(() -> found.getChildCount() > 0);
         View row = found.getChildAt(0);
         assertEquals("香蜜湖花园", text(row, R.id.tv_village_name));
         row.findViewById(R.id.ll_search_item).performClick();
         assertTrue(results.isFinishing());
-        until(() -> mapOf(home).getInfoWindow() != null);
+        AppHost.until(() -> mapOf(home).getInfoWindow() != null);
         // V016 香蜜湖花园, 深圳市福田区: the map moves to the searched village's city and centres on it.
         assertEquals("深圳市", text(home, R.id.tv_location));
         assertCentredOn(home, 22.525, 114.066);
@@ -124,7 +116,7 @@ public class SearchJobsTest {
         assertTrue(suggestions.isFinishing());
         shadowOf(home).receiveResult(suggestions.getIntent(), shadowOf(suggestions).getResultCode(),
                 shadowOf(suggestions).getResultIntent());
-        until(() -> mapOf(home).getInfoWindow() != null);
+        AppHost.until(() -> mapOf(home).getInfoWindow() != null);
         // V002 丽江花园 (番禺区): the picked place is marked and centred.
         assertCentredOn(home, 22.9401, 113.4002);
     }

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VillageDetailJobsTest {
@@ -99,7 +98,7 @@ public class VillageDetailJobsTest {
             VillageDetailForbidActivity forbid = AppHost.waitFor(VillageDetailForbidActivity.class);
             ((EditText) forbid.findViewById(R.id.et_forbid)).setText(" 烟花爆竹,宠物 ");
             shadowOf(forbid).clickMenuItem(R.id.hori_menu_just_text);
-            waitUntil(forbid::isFinishing);
+            AppHost.until(forbid::isFinishing);
             JsonObject saved = villages().get("V008");
             assertEquals("烟花爆竹,宠物", saved.get("prohibited").getAsString());
             assertEquals("2", saved.get("buildingLevel").getAsString());
@@ -119,7 +118,7 @@ public class VillageDetailJobsTest {
         AppHost.settle(100);
         VillageDetailActivity detail = AppHost.waitFor(VillageDetailActivity.class);
         TextView name = detail.findViewById(R.id.tv_village_name);
-        waitUntil(() -> name.length() > 0);
+        AppHost.until(() -> name.length() > 0);
         return detail;
     }
 
@@ -128,14 +127,8 @@ public class VillageDetailJobsTest {
         JsonObject before = villages().get(seq).deepCopy();
         dialog.show();
         dialog.findViewById(id).performClick();
-        waitUntil(() -> !before.equals(villages().get(seq)));
+        AppHost.until(() -> !before.equals(villages().get(seq)));
         assertFalse(dialog.isShowing());
-    }
-
-    private static void waitUntil(BooleanSupplier check) {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            AppHost.settle(50);
-        }
     }
 
     /** The server's villages by seq (the in-process server's state). */

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VillageListJobsTest {
@@ -40,7 +39,7 @@ public class VillageListJobsTest {
         assertEquals(10, rows.getAdapter().getItemCount());
 
         assertTrue(pullUp(list.findViewById(R.id.refreshLayout), rows) < 0);
-        waitUntil(() -> rows.getAdapter().getItemCount() > 10);
+        AppHost.until(() -> rows.getAdapter().getItemCount() > 10);
         assertEquals(11, rows.getAdapter().getItemCount());
 
         // The last page is in: a pull up no longer moves the list.
@@ -65,7 +64,7 @@ public class VillageListJobsTest {
         assertEquals(View.GONE, export.getVisibility());
         export.performClick();
         String refusal = "获取下载链接失败，请重试";
-        waitUntil(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.until(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         assertSame(refused, AppHost.current());
     }
@@ -75,14 +74,8 @@ public class VillageListJobsTest {
         HomePageActivity home = AppHost.signIn(account, password);
         VillageListActivity.start(home, GUANGZHOU, 11);
         VillageListActivity list = AppHost.waitFor(VillageListActivity.class);
-        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        AppHost.until(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    private static void waitUntil(BooleanSupplier check) {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            AppHost.settle(50);
-        }
     }
 
     private static String text(VillageListActivity list, int id) {
