@@ -5,13 +5,10 @@ public class BDLocation {
     double latitude;
     double longitude;
     float radius;
-    String coorType;
     String province;
     String city;
     String cityCode;
     String district;
-    String adCode;
-    String addrStr;
 
     public double getLatitude() {
         return latitude;
@@ -24,10 +21,6 @@ public class BDLocation {
     /** Accuracy in metres. */
     public float getRadius() {
         return radius;
-    }
-
-    public String getCoorType() {
-        return coorType;
     }
 
     public String getProvince() {
@@ -46,12 +39,4 @@ public class BDLocation {
         return district;
     }
 
-    /** Administrative code of the district. */
-    public String getAdCode() {
-        return adCode;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
-    }
 }

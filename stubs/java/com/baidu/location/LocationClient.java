@@ -56,10 +56,6 @@ public class LocationClient {
         this.option = option == null ? new LocationClientOption() : option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void start() {
         if (!started) {
             started = true;
@@ -82,7 +78,6 @@ public class LocationClient {
         location.latitude = point.latitude;
         location.longitude = point.longitude;
         location.radius = ACCURACY_METRES;
-        location.coorType = option.coorType;
         if (option.needAddress) {
             Places.Place[] parts = Places.locate(point);
             if (parts[0] != null) {
@@ -94,10 +89,7 @@ public class LocationClient {
             }
             if (parts[2] != null) {
                 location.district = parts[2].name;
-                location.adCode = parts[2].code;
             }
-            Places.Place named = parts[2] != null ? parts[2] : parts[1];
-            location.addrStr = named != null ? Places.regionName(named) : null;
         }
         return location;
     }

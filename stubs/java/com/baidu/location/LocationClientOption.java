@@ -24,7 +24,4 @@ public class LocationClientOption {
         this.scanSpan = scanSpan;
     }
 
-    public int getScanSpan() {
-        return scanSpan;
-    }
 }

@@ -20,7 +20,4 @@ public class SDKInitializer {
         sCoordType = coordType;
     }
 
-    public static CoordType getCoordType() {
-        return sCoordType;
-    }
 }

@@ -263,7 +263,7 @@ public class BaiduMap {
             for (Places.Place v : Places.villages()) {
                 Point p = projection.toScreenLocation(v.point());
                 if (Math.hypot(p.x - x, p.y - y) <= radius) {
-                    if (mapClickListener.onMapPoiClick(new MapPoi(v.name, v.point(), v.seq))) {
+                    if (mapClickListener.onMapPoiClick(new MapPoi(v.name, v.point()))) {
                         return;
                     }
                     break;

@@ -29,10 +29,6 @@ public final class CircleOptions extends OverlayOptions {
         return this;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
     public int getRadius() {
         return radius;
     }

@@ -6,12 +6,10 @@ import com.baidu.mapapi.model.LatLng;
 public final class MapPoi {
     private final String name;
     private final LatLng position;
-    private final String uid;
 
-    MapPoi(String name, LatLng position, String uid) {
+    MapPoi(String name, LatLng position) {
         this.name = name;
         this.position = position;
-        this.uid = uid;
     }
 
     public String getName() {
@@ -20,9 +18,5 @@ public final class MapPoi {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getUid() {
-        return uid;
     }
 }
