@@ -648,7 +648,6 @@ public class MapperServer {
         for (Map.Entry<String, JsonElement> e : v.entrySet()) {
             if (!"images".equals(e.getKey())) r.addProperty(e.getKey(), str(v, e.getKey()));
         }
-        r.addProperty("translateStatus", label("translateStatus", str(v, "translateStatus")));
         r.addProperty("imgAddr", imageUrls(v, base));
         return r;
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.almin.horimvplibrary.contract.AbstractContract;
 import com.ralmenix.mapper.R;
@@ -74,6 +75,16 @@ public class VillageDetailActivity extends AbstractHoriActivity implements Villa
     TextView tv_description;
     @BindView(R.id.ll_changestate) LinearLayout ll_changestate;
     @BindView(R.id.ll_cardcount) LinearLayout ll_cardcount;
+    @BindView(R.id.tv_village_type)
+    TextView tv_villageType;
+    @BindView(R.id.tv_house_level)
+    TextView tv_houseLevel;
+    @BindView(R.id.tv_active_level)
+    TextView tv_activeLevel;
+    @BindView(R.id.tv_tent_num)
+    TextView tv_tentNum;
+    @BindView(R.id.tv_forbid)
+    TextView tv_forbid;
     private SelectHouseLevelDialog mSelectHouseLevelDialog;
     private SelectActiveLevelDialog mSelectActiveLevelDialog;
     private VillageEditTentDialog mEditTentDialog;
@@ -179,18 +190,65 @@ public class VillageDetailActivity extends AbstractHoriActivity implements Villa
         tv_deviceResolution.setText(villageDetailRsp.getResolution());
         tv_cardCount.setText(String.valueOf(villageDetailRsp.getEntranceGuardNum()));
         tv_description.setText(villageDetailRsp.getRemark());
+        tv_tentNum.setText(villageDetailRsp.getTentNum());
+        tv_forbid.setText(villageDetailRsp.getProhibited());
+    }
+
+    @OnClick({R.id.tv_house_level, R.id.tv_active_level, R.id.tv_tent_num, R.id.tv_forbid})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_house_level:
+                if (mSelectHouseLevelDialog == null) {
+                    mSelectHouseLevelDialog = new SelectHouseLevelDialog(this);
+                    mSelectHouseLevelDialog.setConfirmCallback((type, level) ->
+                            mPresenter.updateVillageHouseLevel(type, level, tv_activeLevel.getText().toString()));
+                }
+                mSelectHouseLevelDialog.show();
+                break;
+            case R.id.tv_active_level:
+                if (mSelectActiveLevelDialog == null) {
+                    mSelectActiveLevelDialog = new SelectActiveLevelDialog(this);
+                    mSelectActiveLevelDialog.setConfirmCallback((type, level) ->
+                            mPresenter.updateVillageActiveLevel(type, level, tv_houseLevel.getText().toString()));
+                }
+                mSelectActiveLevelDialog.show();
+                break;
+            case R.id.tv_tent_num:
+                if (mEditTentDialog == null) {
+                    mEditTentDialog = new VillageEditTentDialog(this);
+                    mEditTentDialog.setDialogListener(count -> {
+                        mPresenter.updateVillageTentNum(tv_houseLevel.getText().toString(), tv_activeLevel.getText().toString(),
+                                count, tv_forbid.getText().toString());
+                        mEditTentDialog.dismiss();
+                    });
+                }
+                mEditTentDialog.show();
+                break;
+            case R.id.tv_forbid:
+                VillageDetailForbidActivity.start(this, mOrganizationSeq, tv_houseLevel.getText().toString(),
+                        tv_activeLevel.getText().toString(), tv_tentNum.getText().toString(), tv_forbid.getText().toString(), FORBID_RESULT_CODE);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
     public void refreshVillageHouseLevel(String houseLevel) {
+        tv_houseLevel.setText(houseLevel);
     }
 
     @Override
     public void refreshVillageActiveLevel(String activeLevel) {
+        tv_activeLevel.setText(activeLevel);
     }
 
     @Override
     public void refreshVillageType(VillageDetailTypeInfo villageDetailTypeInfo) {
+        tv_villageType.setText(villageDetailTypeInfo.getAreaCategory());
+        tv_villageChangeState.setText(villageDetailTypeInfo.getTranslateStatus());
+        tv_houseLevel.setText(villageDetailTypeInfo.getBuildingLevel());
+        tv_activeLevel.setText(villageDetailTypeInfo.getActivityPlaceLevel());
     }
 
     /**
@@ -205,6 +263,7 @@ public class VillageDetailActivity extends AbstractHoriActivity implements Villa
 
     @Override
     public void refreshVillageTentNum(int tentNum) {
+        tv_tentNum.setText(String.valueOf(tentNum));
     }
 
     /**
@@ -219,5 +278,8 @@ public class VillageDetailActivity extends AbstractHoriActivity implements Villa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == FORBID_RESULT_CODE && resultCode == RESULT_OK) {
+            tv_forbid.setText(data.getStringExtra("villageForbidText"));
+        }
     }
 }

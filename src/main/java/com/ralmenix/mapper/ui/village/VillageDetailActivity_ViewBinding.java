@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralmenix.mapper.R;
@@ -20,8 +21,16 @@ import com.youth.banner.Banner;
 public class VillageDetailActivity_ViewBinding<T extends VillageDetailActivity> implements Unbinder {
   protected T target;
 
+  private View viewHouseLevel;
+
+  private View viewActiveLevel;
+
+  private View viewTentNum;
+
+  private View viewForbid;
+
   @UiThread
-  public VillageDetailActivity_ViewBinding(T target, View source) {
+  public VillageDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or has the wrong view type. The
@@ -44,6 +53,39 @@ public class VillageDetailActivity_ViewBinding<T extends VillageDetailActivity> 
     target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
     target.ll_changestate = Utils.findRequiredViewAsType(source, R.id.ll_changestate, "field 'll_changestate'", LinearLayout.class);
     target.ll_cardcount = Utils.findRequiredViewAsType(source, R.id.ll_cardcount, "field 'll_cardcount'", LinearLayout.class);
+    target.tv_villageType = Utils.findRequiredViewAsType(source, R.id.tv_village_type, "field 'tv_villageType'", TextView.class);
+    target.tv_houseLevel = Utils.findRequiredViewAsType(source, R.id.tv_house_level, "field 'tv_houseLevel' and method 'onViewClicked'", TextView.class);
+    target.tv_activeLevel = Utils.findRequiredViewAsType(source, R.id.tv_active_level, "field 'tv_activeLevel' and method 'onViewClicked'", TextView.class);
+    target.tv_tentNum = Utils.findRequiredViewAsType(source, R.id.tv_tent_num, "field 'tv_tentNum' and method 'onViewClicked'", TextView.class);
+    target.tv_forbid = Utils.findRequiredViewAsType(source, R.id.tv_forbid, "field 'tv_forbid' and method 'onViewClicked'", TextView.class);
+    viewHouseLevel = target.tv_houseLevel;
+    viewHouseLevel.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    viewActiveLevel = target.tv_activeLevel;
+    viewActiveLevel.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    viewTentNum = target.tv_tentNum;
+    viewTentNum.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    viewForbid = target.tv_forbid;
+    viewForbid.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
   }
 
   @Override
@@ -73,6 +115,19 @@ public class VillageDetailActivity_ViewBinding<T extends VillageDetailActivity> 
     target.tv_description = null;
     target.ll_changestate = null;
     target.ll_cardcount = null;
+    target.tv_villageType = null;
+    target.tv_houseLevel = null;
+    target.tv_activeLevel = null;
+    target.tv_tentNum = null;
+    target.tv_forbid = null;
+    viewHouseLevel.setOnClickListener(null);
+    viewHouseLevel = null;
+    viewActiveLevel.setOnClickListener(null);
+    viewActiveLevel = null;
+    viewTentNum.setOnClickListener(null);
+    viewTentNum = null;
+    viewForbid.setOnClickListener(null);
+    viewForbid = null;
 
     // Clearing target is what makes a repeat unbind throw.
     this.target = null;

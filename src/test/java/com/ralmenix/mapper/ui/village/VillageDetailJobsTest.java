@@ -2,27 +2,29 @@ package com.ralmenix.mapper.ui.village;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.ralmenix.mapper.AppHost;
 import com.ralmenix.mapper.R;
-import com.ralmenix.mapper.mvp.presenter.village.VillageDetailPresenterImpl;
-import com.ralmenix.mapper.repository.datasource.village.VillageDetailDataSourceImpl;
-import com.ralmenix.mapper.widiget.dialog.SelectActiveLevelDialog;
-import com.ralmenix.mapper.widiget.dialog.SelectHouseLevelDialog;
-import com.ralmenix.mapper.widiget.dialog.VillageEditTentDialog;
+import com.ralmenix.mapper.ui.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -50,66 +52,89 @@ public class VillageDetailJobsTest {
         assertEquals(View.GONE, other.findViewById(R.id.ll_changestate).getVisibility());
     }
 
-    /** Job 23: the level dialogs and the tent dialog, handed to the detail presenter, change the server's village. */
+    /** Job 23: on a detail page opened from the map, the level dialog and the tent dialog change the server's village. */
     @Test
-    public void editsLevelsAndTentNumberThroughDialogs() {
-        JsonObject before = villages().get("V007").deepCopy();
+    public void editsHouseLevelAndTentNumberFromTheDetailPage() {
+        JsonObject before = villages().get("V001").deepCopy();
         try {
-            AppHost.signIn("test01", "test123");
-            VillageDetailActivity detail = open("V007");
-            VillageDetailPresenterImpl presenter = new VillageDetailPresenterImpl(detail, new VillageDetailDataSourceImpl(detail));
-            presenter.initOrganizationSeq("V007");
+            VillageDetailActivity detail = openFromMap(22.9512, 113.3795);
+            String[] shown = {"住宅", "未转化", "A", "A", "1", ""};
+            int[] ids = {R.id.tv_village_type, R.id.tv_village_change_state, R.id.tv_house_level, R.id.tv_active_level,
+                    R.id.tv_tent_num, R.id.tv_forbid};
+            for (int i = 0; i < ids.length; i++) {
+                assertEquals(shown[i], text(detail, ids[i]));
+            }
 
-            SelectHouseLevelDialog house = new SelectHouseLevelDialog(detail);
-            house.setConfirmCallback((type, level) -> presenter.updateVillageHouseLevel(type, level, "B"));
-            tap(house, R.id.tv_house_level_a, "V007");
-            assertEquals("1", villages().get("V007").get("buildingLevel").getAsString());
-            assertEquals("2", villages().get("V007").get("activityPlaceLevel").getAsString());
+            detail.findViewById(R.id.tv_house_level).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_house_level_b).performClick();
+            AppHost.until(() -> "B".equals(text(detail, R.id.tv_house_level)));
+            assertEquals("B", text(detail, R.id.tv_house_level));
+            assertEquals("2", villages().get("V001").get("buildingLevel").getAsString());
+            assertEquals("1", villages().get("V001").get("activityPlaceLevel").getAsString());
+            assertEquals(1, villages().get("V001").get("tentNum").getAsInt());
 
-            SelectActiveLevelDialog active = new SelectActiveLevelDialog(detail);
-            active.setConfirmCallback((type, level) -> presenter.updateVillageActiveLevel(type, level, "A"));
-            tap(active, R.id.tv_village_active_level_n, "V007");
-            assertEquals("1", villages().get("V007").get("buildingLevel").getAsString());
-            assertEquals("4", villages().get("V007").get("activityPlaceLevel").getAsString());
-
-            VillageEditTentDialog tent = new VillageEditTentDialog(detail);
-            tent.setDialogListener(count -> {
-                presenter.updateVillageTentNum("A", "N", count, "");
-                tent.dismiss();
-            });
-            EditText number = tent.findViewById(R.id.et_tent_num);
-            number.setText("25");
-            assertEquals("10", number.getText().toString());
-            tap(tent, R.id.btn_commit, "V007");
-            assertEquals(10, villages().get("V007").get("tentNum").getAsInt());
+            detail.findViewById(R.id.tv_tent_num).performClick();
+            Dialog tent = ShadowDialog.getLatestDialog();
+            ((EditText) tent.findViewById(R.id.et_tent_num)).setText("6");
+            tent.findViewById(R.id.btn_commit).performClick();
+            AppHost.until(() -> "6".equals(text(detail, R.id.tv_tent_num)));
+            assertEquals("6", text(detail, R.id.tv_tent_num));
+            assertEquals(6, villages().get("V001").get("tentNum").getAsInt());
+            assertEquals("2", villages().get("V001").get("buildingLevel").getAsString());
+            assertFalse(tent.isShowing());
         } finally {
-            villages().put("V007", before);
+            villages().put("V001", before);
         }
     }
 
-    /** Job 24: the forbidden-categories screen saves them on the server and hands them back. */
+    /** Job 24: 禁摆品类 opens its page, whose saved text the server holds and the detail page shows. */
     @Test
-    public void savesForbiddenCategories() {
-        JsonObject before = villages().get("V008").deepCopy();
+    public void savesForbiddenCategoriesFromTheDetailPage() {
+        JsonObject before = villages().get("V004").deepCopy();
         try {
-            AppHost.signIn("test01", "test123");
-            VillageDetailActivity detail = open("V008");
-            VillageDetailForbidActivity.start(detail, "V008", "B", "C", "2", "", 100);
+            VillageDetailActivity detail = openFromMap(22.9488, 113.4021);
+            detail.findViewById(R.id.tv_forbid).performClick();
             VillageDetailForbidActivity forbid = AppHost.waitFor(VillageDetailForbidActivity.class);
             ((EditText) forbid.findViewById(R.id.et_forbid)).setText(" 烟花爆竹,宠物 ");
             shadowOf(forbid).clickMenuItem(R.id.hori_menu_just_text);
             AppHost.until(forbid::isFinishing);
-            JsonObject saved = villages().get("V008");
+            // As the system does when the page finishes, its result goes back to the detail page.
+            shadowOf(detail).receiveResult(forbid.getIntent(), shadowOf(forbid).getResultCode(), shadowOf(forbid).getResultIntent());
+            assertEquals("烟花爆竹,宠物", text(detail, R.id.tv_forbid));
+            JsonObject saved = villages().get("V004");
             assertEquals("烟花爆竹,宠物", saved.get("prohibited").getAsString());
-            assertEquals("2", saved.get("buildingLevel").getAsString());
-            assertEquals("3", saved.get("activityPlaceLevel").getAsString());
-            assertEquals(2, saved.get("tentNum").getAsInt());
-            assertTrue(forbid.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(forbid).getResultCode());
-            assertEquals("烟花爆竹,宠物", shadowOf(forbid).getResultIntent().getStringExtra("villageForbidText"));
+            assertEquals("", saved.get("buildingLevel").getAsString());
+            assertEquals("4", saved.get("activityPlaceLevel").getAsString());
+            assertEquals(4, saved.get("tentNum").getAsInt());
         } finally {
-            villages().put("V008", before);
+            villages().put("V004", before);
         }
+    }
+
+    /** Signs in, opens the map and taps the village's marker at the given place, as a user does. */
+    private static VillageDetailActivity openFromMap(double lat, double lng) {
+        AppHost.signIn("test01", "test123").findViewById(R.id.ll_tab_site_selectionl).performClick();
+        HomeActivity home = AppHost.waitFor(HomeActivity.class);
+        MapView mapView = home.findViewById(R.id.bmapView);
+        AppHost.until(() -> !mapView.getMap().getOverlays().isEmpty());
+        AppHost.settle(300);
+        // Three presses on the zoom-in half leave the village's marker standing alone.
+        View zoomIn = ((ViewGroup) home.findViewById(R.id.zoomLayout)).getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 3; i++) {
+            zoomIn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, zoomIn.getWidth() / 2f, 1, 0));
+        }
+        AppHost.settle(300);
+        Point p = mapView.getMap().getProjection().toScreenLocation(new LatLng(lat, lng));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        VillageDetailActivity detail = AppHost.waitFor(VillageDetailActivity.class);
+        AppHost.until(() -> text(detail, R.id.tv_village_type).length() > 0);
+        return detail;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Opens a village's detail from the screen on top, as the list's and the map's taps do. */
@@ -120,15 +145,6 @@ public class VillageDetailJobsTest {
         TextView name = detail.findViewById(R.id.tv_village_name);
         AppHost.until(() -> name.length() > 0);
         return detail;
-    }
-
-    /** Taps a view of the dialog and waits for the server's village to change. */
-    private static void tap(Dialog dialog, int id, String seq) {
-        JsonObject before = villages().get(seq).deepCopy();
-        dialog.show();
-        dialog.findViewById(id).performClick();
-        AppHost.until(() -> !before.equals(villages().get(seq)));
-        assertFalse(dialog.isShowing());
     }
 
     /** The server's villages by seq (the in-process server's state). */

@@ -56,6 +56,7 @@ public class VillageDetailPresenterImpl implements VillageDetailContract.Present
             @Override
             public void onSuccess(VillageDetailRsp rsp) {
                 mViewRenderer.refreshVillageDetail(rsp);
+                mViewRenderer.refreshVillageType(mDataSource.getVillageDetailTypeInfo(rsp));
                 // imgAddr is a comma-separated list. For example, "a.jpg,b.jpg" gives two entries,
                 // a single address without a comma gives one, and null or empty gives none.
                 String imgAddr = rsp.getImgAddr();

@@ -148,7 +148,10 @@ public class VillageDetailDataSourceImpl extends BaseDataSourceImpl implements V
         }
 
         VillageDetailTypeInfo villageDetailTypeInfo = new VillageDetailTypeInfo();
-
+        villageDetailTypeInfo.setAreaCategory(getVillageAddType(villageDetailRsp.getAreaCategory()));
+        villageDetailTypeInfo.setTranslateStatus(getChangeState(villageDetailRsp.getTranslateStatus()));
+        villageDetailTypeInfo.setBuildingLevel(getHouseLevelResult(villageDetailRsp.getBuildingLevel()));
+        villageDetailTypeInfo.setActivityPlaceLevel(getActiveLevelResult(villageDetailRsp.getActivityPlaceLevel()));
         return villageDetailTypeInfo;
     }
 

@@ -19,6 +19,11 @@ public class VillageDetailRsp {
     private String entranceGuardNum;
     private String remark;
     private String imgAddr;
+    private String areaCategory;
+    private String buildingLevel;
+    private String activityPlaceLevel;
+    private String tentNum;
+    private String prohibited;
 
     public String getAreaName() {
         return areaName;
@@ -78,5 +83,25 @@ public class VillageDetailRsp {
 
     public String getImgAddr() {
         return imgAddr;
+    }
+
+    public String getAreaCategory() {
+        return areaCategory;
+    }
+
+    public String getBuildingLevel() {
+        return buildingLevel;
+    }
+
+    public String getActivityPlaceLevel() {
+        return activityPlaceLevel;
+    }
+
+    public String getTentNum() {
+        return tentNum;
+    }
+
+    public String getProhibited() {
+        return prohibited;
     }
 }
