@@ -12,6 +12,7 @@ import com.ralmenix.mapper.manager.UserManager;
 import com.ralmenix.mapper.mvp.contract.personal.PersonalContract;
 import com.ralmenix.mapper.mvp.presenter.personal.PersonalPresenterImpl;
 import com.ralmenix.mapper.repository.datasource.personal.PersonDataSourceImpl;
+import com.ralmenix.mapper.repository.helper.LastLoginInfoDBHelper;
 import com.ralmenix.mapper.repository.model.User;
 import com.ralmenix.mapper.repository.model.personal.PersonalInfoRsp;
 import com.ralmenix.mapper.ui.base.AbstractHoriActivity;
@@ -89,6 +90,7 @@ public class PersonalActivity extends AbstractHoriActivity implements PersonalCo
                 @Override
                 public void logoutConfirm() {
                     UserManager.getInstance().updateUser(null);
+                    LastLoginInfoDBHelper.cleanLastLoginInfo();
                     LoginActivity.start(PersonalActivity.this);
                     mLogoutDialog.dismiss();
                     mLogoutDialog = null;

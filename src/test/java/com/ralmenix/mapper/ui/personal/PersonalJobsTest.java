@@ -77,6 +77,16 @@ public class PersonalJobsTest {
 
         AppHost.start();
         AppHost.waitFor(LoginActivity.class);
+
+        // The map's personal page forgets the account too: the next start asks for it.
+        AppHost.signIn("test01", "test123").findViewById(R.id.ll_tab_site_selectionl).performClick();
+        AppHost.waitFor(HomeActivity.class).findViewById(R.id.iv_personal).performClick();
+        AppHost.waitFor(PersonalActivity.class).findViewById(R.id.tv_loginout).performClick();
+        AppHost.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_logout).performClick();
+        AppHost.waitFor(LoginActivity.class);
+        AppHost.start();
+        AppHost.waitFor(LoginActivity.class);
     }
 
     @Test
