@@ -9,10 +9,20 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.ralmenix.mapper.ui.HomeActivity;
 
 import com.ralmenix.mapper.ui.homepage.HomePageActivity;
 import com.ralmenix.mapper.ui.login.LoginActivity;
@@ -86,6 +96,45 @@ public final class AppHost {
         ((CheckBox) login.findViewById(R.id.chk_isAgree)).setChecked(true);
         login.findViewById(R.id.login_submit).performClick();
         return waitFor(HomePageActivity.class);
+    }
+
+    /** Signs in as test01 and opens the map screen from the home page; answers it once its villages are on the map. */
+    public static HomeActivity openMap() {
+        signIn("test01", "test123").findViewById(R.id.ll_tab_site_selectionl).performClick();
+        HomeActivity home = waitFor(HomeActivity.class);
+        BaiduMap map = ((MapView) home.findViewById(R.id.bmapView)).getMap();
+        until(() -> !map.getOverlays().isEmpty());
+        settle(300);
+        until(() -> !map.getOverlays().isEmpty());
+        return home;
+    }
+
+    /** The text a screen's TextView shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Sends one touch event at the given pixel of the view. */
+    public static void touch(View view, int action, Point p) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, p.x, p.y, 0));
+    }
+
+    /** Taps the map at a place, as a finger does, and runs the app on. */
+    public static void tap(MapView mapView, double lat, double lng) {
+        Point p = mapView.getMap().getProjection().toScreenLocation(new LatLng(lat, lng));
+        touch(mapView, MotionEvent.ACTION_DOWN, p);
+        touch(mapView, MotionEvent.ACTION_UP, p);
+        settle(200);
+    }
+
+    /** Presses the zoom button's upper half, as often as given. */
+    public static void zoomIn(Activity screen, int times) {
+        View zoom = ((ViewGroup) screen.findViewById(R.id.zoomLayout)).getChildAt(1);
+        for (int i = 0; i < times; i++) {
+            touch(zoom, MotionEvent.ACTION_DOWN, new Point(zoom.getWidth() / 2, 1));
+        }
+        settle(100);
     }
 
     /** Starts an Activity as another screen's startActivity would, and makes it the one on top. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -53,8 +52,8 @@ public class HomeMapJobsTest {
     @Test
     public void villagesOfTheCurrentDistrictAreOnTheMap() throws Exception {
         HomeActivity home = openHome("test01", "test123");
-        assertEquals("广州市", text(home, R.id.tv_location));
-        assertEquals("番禺区", text(home, R.id.tv_area));
+        assertEquals("广州市", AppHost.text(home, R.id.tv_location));
+        assertEquals("番禺区", AppHost.text(home, R.id.tv_area));
         assertEquals(PANYU, shown(home));
     }
 
@@ -70,7 +69,7 @@ public class HomeMapJobsTest {
         shadowOf(home).receiveResult(new Intent(home, CityPickerActivity.class),
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.settle(1000);
-        assertEquals("深圳市", text(home, R.id.tv_location));
+        assertEquals("深圳市", AppHost.text(home, R.id.tv_location));
         assertEquals(names("南山花园", "蛇口海景苑", "科技园公寓", "福田新村", "香蜜湖花园"), shown(home));
     }
 
@@ -82,7 +81,7 @@ public class HomeMapJobsTest {
         tap(popup(), "天河区");
         popup().findViewById(R.id.tv_select_confirm).performClick();
         AppHost.settle(1000);
-        assertEquals("天河区", text(home, R.id.tv_area));
+        assertEquals("天河区", AppHost.text(home, R.id.tv_area));
         assertEquals(TIANHE, shown(home));
     }
 
@@ -117,7 +116,7 @@ public class HomeMapJobsTest {
                 System.setProperty("mapper.location", before);
             }
         }
-        assertEquals("天河区", text(home, R.id.tv_area));
+        assertEquals("天河区", AppHost.text(home, R.id.tv_area));
         assertEquals(TIANHE, shown(home));
         assertTrue(DistanceUtil.getDistance(map(home).getMapStatus().target, fix) < 1000);
     }
@@ -214,9 +213,5 @@ public class HomeMapJobsTest {
             found = find(((ViewGroup) v).getChildAt(i), text);
         }
         return found;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.ralmenix.mapper.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.ralmenix.mapper.AppHost;
 import com.ralmenix.mapper.R;
@@ -21,17 +20,13 @@ public class HomeFragmentJobsTest {
         // test02 sees only 广州市: one province, one city, villages V001..V011 with 178 terminals.
         HomePageActivity page = AppHost.signIn("test02", "test456");
         AppHost.settle(500);
-        assertEquals("1个", text(page, R.id.tv_province));
-        assertEquals("1个", text(page, R.id.tv_city));
-        assertEquals("11个", text(page, R.id.tv_residential_quarters));
-        assertEquals("178台", text(page, R.id.tv_equipment));
+        assertEquals("1个", AppHost.text(page, R.id.tv_province));
+        assertEquals("1个", AppHost.text(page, R.id.tv_city));
+        assertEquals("11个", AppHost.text(page, R.id.tv_residential_quarters));
+        assertEquals("178台", AppHost.text(page, R.id.tv_equipment));
 
         page.findViewById(R.id.ll_data_statistics).performClick();
         StatisticsDataActivity statistics = AppHost.waitFor(StatisticsDataActivity.class);
-        assertEquals("全国覆盖1个省，1个城市，11个小区，拥有设备178台", text(statistics, R.id.data_statistics));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        assertEquals("全国覆盖1个省，1个城市，11个小区，拥有设备178台", AppHost.text(statistics, R.id.data_statistics));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -37,9 +36,9 @@ public class PersonalJobsTest {
         AppHost.waitFor(HomeActivity.class).findViewById(R.id.iv_personal).performClick();
         PersonalActivity personal = AppHost.waitFor(PersonalActivity.class);
         AppHost.settle(300);
-        assertEquals("测试管理员", text(personal, R.id.tv_user_name));
-        assertEquals("13800000001", text(personal, R.id.tv_user_phone));
-        assertEquals("男", text(personal, R.id.tv_user_sex));
+        assertEquals("测试管理员", AppHost.text(personal, R.id.tv_user_name));
+        assertEquals("13800000001", AppHost.text(personal, R.id.tv_user_phone));
+        assertEquals("男", AppHost.text(personal, R.id.tv_user_sex));
     }
 
     @Test
@@ -95,7 +94,7 @@ public class PersonalJobsTest {
         WebViewActivity page = AppHost.waitFor(WebViewActivity.class);
         WebView web = page.findViewById(R.id.webview);
         assertEquals("https://portal.example:8443/ctmsH5/homePage/privacy_map.html", shadowOf(web).getLastLoadedUrl());
-        assertEquals("服务隐私协议", text(page, R.id.tv_title));
+        assertEquals("服务隐私协议", AppHost.text(page, R.id.tv_title));
     }
 
     @Test
@@ -105,7 +104,7 @@ public class PersonalJobsTest {
         PersonalActivity personal = AppHost.launch(PersonalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class));
         AppHost.settle(500);
-        assertEquals("测试管理员", text(personal, R.id.tv_user_name));
+        assertEquals("测试管理员", AppHost.text(personal, R.id.tv_user_name));
         assertNotEquals("bogus", UserManager.getInstance().getToken());
     }
 
@@ -121,9 +120,5 @@ public class PersonalJobsTest {
         ((TextView) modify.findViewById(R.id.confirm)).setText(again);
         modify.findViewById(R.id.confirmbutton).performClick();
         AppHost.settle(400);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

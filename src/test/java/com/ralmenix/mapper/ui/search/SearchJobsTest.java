@@ -30,17 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
-    private static HomeActivity openMap() {
-        AppHost.signIn("test01", "test123").findViewById(R.id.ll_tab_site_selectionl).performClick();
-        HomeActivity home = AppHost.waitFor(HomeActivity.class);
-        BaiduMap map = mapOf(home);
-        AppHost.until(() -> !map.getOverlays().isEmpty());
-        AppHost.settle(300);
-        AppHost.until(() -> !map.getOverlays().isEmpty());
-        return home;
-    }
-
-    /** Runs the app until the condition holds, or ten seconds have passed. */
+    /** Types the text into the field and submits it from the keyboard. */
     private static void submit(Activity screen, int field, String text) {
         EditText edit = screen.findViewById(field);
         edit.setText(text);
@@ -70,7 +60,7 @@ public class SearchJobsTest {
 
     @Test
     public void villageSearchKeepsHistoryAndCentresTheMapOnTheVillage() {
-        HomeActivity home = openMap();
+        HomeActivity home = AppHost.openMap();
         home.findViewById(R.id.et_search).performClick();
         SearchActivity search = AppHost.waitFor(SearchActivity.class);
         assertEquals("暂无搜索历史", text(search, R.id.tv_search_history_tip));
@@ -103,7 +93,7 @@ public class SearchJobsTest {
 
     @Test
     public void addressSearchCentresTheMapOnThePickedSuggestion() {
-        HomeActivity home = openMap();
+        HomeActivity home = AppHost.openMap();
         ((Spinner) home.findViewById(R.id.sp_searchtype)).setSelection(1);
         AppHost.settle(200);
         submit(home, R.id.et_search, "丽江");

@@ -40,11 +40,11 @@ public class StatisticsJobsTest {
         assertEquals(Arrays.asList("番禺区\n（85）", "天河区\n（57）", "海珠区\n（36）"), choices());
         tap("番禺区");
 
-        assertEquals("广东省", text(screen, R.id.tv_province_data));
-        assertEquals("广州市", text(screen, R.id.tv_city_data));
-        assertEquals("番禺区", text(screen, R.id.tv_area_data));
+        assertEquals("广东省", AppHost.text(screen, R.id.tv_province_data));
+        assertEquals("广州市", AppHost.text(screen, R.id.tv_city_data));
+        assertEquals("番禺区", AppHost.text(screen, R.id.tv_area_data));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_equipment).getVisibility());
-        assertEquals("85", text(screen, R.id.tv_equipment_num));
+        assertEquals("85", AppHost.text(screen, R.id.tv_equipment_num));
         ViewGroup villages = layOut(screen.findViewById(R.id.rcv_area_data));
         assertEquals(5, villages.getChildCount());
         assertNotNull(find(villages, "祈福新邨"));
@@ -89,9 +89,5 @@ public class StatisticsJobsTest {
             found = find(((ViewGroup) v).getChildAt(i), prefix);
         }
         return found;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

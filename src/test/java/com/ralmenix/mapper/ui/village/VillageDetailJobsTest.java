@@ -4,18 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.ralmenix.mapper.AppHost;
 import com.ralmenix.mapper.R;
@@ -62,13 +55,13 @@ public class VillageDetailJobsTest {
             int[] ids = {R.id.tv_village_type, R.id.tv_village_change_state, R.id.tv_house_level, R.id.tv_active_level,
                     R.id.tv_tent_num, R.id.tv_forbid};
             for (int i = 0; i < ids.length; i++) {
-                assertEquals(shown[i], text(detail, ids[i]));
+                assertEquals(shown[i], AppHost.text(detail, ids[i]));
             }
 
             detail.findViewById(R.id.tv_house_level).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_house_level_b).performClick();
-            AppHost.until(() -> "B".equals(text(detail, R.id.tv_house_level)));
-            assertEquals("B", text(detail, R.id.tv_house_level));
+            AppHost.until(() -> "B".equals(AppHost.text(detail, R.id.tv_house_level)));
+            assertEquals("B", AppHost.text(detail, R.id.tv_house_level));
             assertEquals("2", villages().get("V001").get("buildingLevel").getAsString());
             assertEquals("1", villages().get("V001").get("activityPlaceLevel").getAsString());
             assertEquals(1, villages().get("V001").get("tentNum").getAsInt());
@@ -77,8 +70,8 @@ public class VillageDetailJobsTest {
             Dialog tent = ShadowDialog.getLatestDialog();
             ((EditText) tent.findViewById(R.id.et_tent_num)).setText("6");
             tent.findViewById(R.id.btn_commit).performClick();
-            AppHost.until(() -> "6".equals(text(detail, R.id.tv_tent_num)));
-            assertEquals("6", text(detail, R.id.tv_tent_num));
+            AppHost.until(() -> "6".equals(AppHost.text(detail, R.id.tv_tent_num)));
+            assertEquals("6", AppHost.text(detail, R.id.tv_tent_num));
             assertEquals(6, villages().get("V001").get("tentNum").getAsInt());
             assertEquals("2", villages().get("V001").get("buildingLevel").getAsString());
             assertFalse(tent.isShowing());
@@ -100,7 +93,7 @@ public class VillageDetailJobsTest {
             AppHost.until(forbid::isFinishing);
             // As the system does when the page finishes, its result goes back to the detail page.
             shadowOf(detail).receiveResult(forbid.getIntent(), shadowOf(forbid).getResultCode(), shadowOf(forbid).getResultIntent());
-            assertEquals("烟花爆竹,宠物", text(detail, R.id.tv_forbid));
+            assertEquals("烟花爆竹,宠物", AppHost.text(detail, R.id.tv_forbid));
             JsonObject saved = villages().get("V004");
             assertEquals("烟花爆竹,宠物", saved.get("prohibited").getAsString());
             assertEquals("", saved.get("buildingLevel").getAsString());
@@ -113,28 +106,13 @@ public class VillageDetailJobsTest {
 
     /** Signs in, opens the map and taps the village's marker at the given place, as a user does. */
     private static VillageDetailActivity openFromMap(double lat, double lng) {
-        AppHost.signIn("test01", "test123").findViewById(R.id.ll_tab_site_selectionl).performClick();
-        HomeActivity home = AppHost.waitFor(HomeActivity.class);
-        MapView mapView = home.findViewById(R.id.bmapView);
-        AppHost.until(() -> !mapView.getMap().getOverlays().isEmpty());
-        AppHost.settle(300);
+        HomeActivity home = AppHost.openMap();
         // Three presses on the zoom-in half leave the village's marker standing alone.
-        View zoomIn = ((ViewGroup) home.findViewById(R.id.zoomLayout)).getChildAt(1);
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i < 3; i++) {
-            zoomIn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, zoomIn.getWidth() / 2f, 1, 0));
-        }
-        AppHost.settle(300);
-        Point p = mapView.getMap().getProjection().toScreenLocation(new LatLng(lat, lng));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        AppHost.zoomIn(home, 3);
+        AppHost.tap(home.findViewById(R.id.bmapView), lat, lng);
         VillageDetailActivity detail = AppHost.waitFor(VillageDetailActivity.class);
-        AppHost.until(() -> text(detail, R.id.tv_village_type).length() > 0);
+        AppHost.until(() -> AppHost.text(detail, R.id.tv_village_type).length() > 0);
         return detail;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Opens a village's detail from the screen on top, as the list's and the map's taps do. */

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralmenix.mapper.AppHost;
 import com.ralmenix.mapper.R;
@@ -30,12 +29,12 @@ public class VillageListJobsTest {
     public void showsFirstPageAndTotalsThenLoadsMoreUntilLastPage() {
         VillageListActivity list = open("test02", "test456");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertEquals("共 11 个小区", text(list, R.id.tv_village_total));
-        assertEquals("楼栋数：310", text(list, R.id.tv_village_build_num));
-        assertEquals("户数：27918", text(list, R.id.tv_village_family_num));
-        assertEquals("媒体数：178", text(list, R.id.tv_village_media_num));
-        assertEquals("门禁数：5152", text(list, R.id.tv_village_door_num));
-        assertEquals("APP用户数：3718", text(list, R.id.tv_village_app_user_num));
+        assertEquals("共 11 个小区", AppHost.text(list, R.id.tv_village_total));
+        assertEquals("楼栋数：310", AppHost.text(list, R.id.tv_village_build_num));
+        assertEquals("户数：27918", AppHost.text(list, R.id.tv_village_family_num));
+        assertEquals("媒体数：178", AppHost.text(list, R.id.tv_village_media_num));
+        assertEquals("门禁数：5152", AppHost.text(list, R.id.tv_village_door_num));
+        assertEquals("APP用户数：3718", AppHost.text(list, R.id.tv_village_app_user_num));
         assertEquals(10, rows.getAdapter().getItemCount());
 
         assertTrue(pullUp(list.findViewById(R.id.refreshLayout), rows) < 0);
@@ -76,10 +75,6 @@ public class VillageListJobsTest {
         VillageListActivity list = AppHost.waitFor(VillageListActivity.class);
         AppHost.until(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    private static String text(VillageListActivity list, int id) {
-        return ((TextView) list.findViewById(id)).getText().toString();
     }
 
     /** Drags up from the bottom of the scrolled-to-end list; answers how far the list moved before the release. */
