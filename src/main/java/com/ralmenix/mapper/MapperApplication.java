@@ -47,8 +47,8 @@ public class MapperApplication extends AbstractHoriApplication {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // These two actions are matched as literal strings.
-        filter.addAction("android.net.wifi.WIFI_STATE_CHANGE");
-        filter.addAction("android.net.conn.STATE_CHANGE");
+        filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+        filter.addAction("android.net.wifi.STATE_CHANGE");
         filter.addAction(android.location.LocationManager.PROVIDERS_CHANGED_ACTION);
         registerReceiver(netWorkStateReceiver, filter);
     }

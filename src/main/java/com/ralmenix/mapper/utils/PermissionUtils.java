@@ -35,6 +35,7 @@ public class PermissionUtils {
                     int check= ContextCompat.checkSelfPermission(activity,bean.permissions[i]);
                     if (check!= PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(activity,bean.permissions,bean.requestCode);
+                        break;
                     }else {
                         permissionCount++;
                     }

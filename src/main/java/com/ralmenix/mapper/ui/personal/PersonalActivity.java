@@ -101,6 +101,14 @@ public class PersonalActivity extends AbstractHoriActivity implements PersonalCo
         mLogoutDialog.show();
     }
 
+    @Override
+    protected void onHoriDestroy() {
+        super.onHoriDestroy();
+        if (mLogoutDialog != null) {
+            mLogoutDialog.dismiss();
+        }
+    }
+
     @OnClick({R.id.rl_clear_cache, R.id.tv_loginout})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -102,7 +102,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
             ll_fileContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.itemClick(getAdapterPosition(), datas.get(getAdapterPosition()));
                     }
                 }
@@ -111,7 +111,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
             ll_fileContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.itemLongClick(getAdapterPosition(), datas.get(getAdapterPosition()));
                     }
                     return true;

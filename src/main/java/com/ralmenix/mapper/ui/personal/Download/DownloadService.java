@@ -69,6 +69,7 @@ public class DownloadService extends Service implements DownloadContract.DataSou
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopAllDownload();
         Log.e(DownloadService.class.getName(), "destroy");
     }
 

@@ -72,7 +72,7 @@ public class FilterPopup {
                    @Override
                    public int getSpanSize(int position) {
                        // Titles (type 0) and range items (type 2) take the whole 4-span row.
-                       return data.get(position).type == 0 || data.get(position).type == 2 ? 4 : 1;
+                       return FilterPopup.this.data.get(position).type == 0 || FilterPopup.this.data.get(position).type == 2 ? 4 : 1;
                    }
                });
                mRecyclerView.setLayoutManager(mGridLayoutManager);
