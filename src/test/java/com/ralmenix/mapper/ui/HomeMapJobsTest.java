@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.ralmenix.mapper.repository.helper.DownloadDBHelper;
 import com.ralmenix.mapper.repository.model.personal.DownloadDbBean;
 import com.ralmenix.mapper.ui.city.CityPickerActivity;
 import com.ralmenix.mapper.ui.personal.Download.DownloadActivity;
+import com.ralmenix.mapper.ui.select.adapter.FilterAdapter;
 import com.ralmenix.mapper.utils.bdmap.CustomClusterItem;
 import com.ralmenix.mapper.utils.bdmap.clusterutil.clustering.Cluster;
 import com.ralmenix.mapper.utils.bdmap.clusterutil.clustering.view.DefaultClusterRenderer;
@@ -85,6 +87,24 @@ public class HomeMapJobsTest {
         assertEquals(TIANHE, shown(home));
     }
 
+    /** Job 11, a city without districts (东莞市): picking the city itself in the area popup keeps it. */
+    @Test
+    public void aCityWithoutDistrictsCanBePickedInTheAreaPopup() throws Exception {
+        HomeActivity home = openHome("test01", "test123");
+        home.findViewById(R.id.fl_city).performClick();
+        CityPickerActivity picker = AppHost.waitFor(CityPickerActivity.class);
+        AppHost.settle(500);
+        tap(picker.findViewById(R.id.cities), "东莞市");
+        shadowOf(home).receiveResult(new Intent(home, CityPickerActivity.class),
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.settle(1000);
+        home.findViewById(R.id.fl_area).performClick();
+        tap(popup(), "东莞市");
+        popup().findViewById(R.id.tv_select_confirm).performClick();
+        AppHost.settle(500);
+        assertEquals("东莞市", AppHost.text(home, R.id.tv_location));
+    }
+
     /** Job 12: a server filter tag and a typed price bound, sent on dismiss, narrow the markers. */
     @Test
     public void serverFiltersAndAPriceBoundNarrowTheVillages() throws Exception {
@@ -92,8 +112,17 @@ public class HomeMapJobsTest {
         home.findViewById(R.id.fl_filters).performClick();
         assertNotNull(find(layOut(popup()), "媒体类型"));
         tap(popup(), "已转化");
+        // The tap has bound the range rows again; a typed bound still reaches the popup once.
+        FilterAdapter adapter = (FilterAdapter) ((RecyclerView) popup().findViewById(R.id.rcv_area)).getAdapter();
+        FilterAdapter.SelectItemListener popupListener = (FilterAdapter.SelectItemListener) field(adapter, FilterAdapter.class, "mSelectItemListener");
+        int[] calls = {0};
+        adapter.setSelectItemListener((position, typed) -> {
+            calls[0]++;
+            popupListener.onSelectItemClick(position, typed);
+        });
         // The price row comes before the household row; 已转化 alone would keep 丽江花园 and 锦绣香江 (27685).
         ((EditText) layOut(popup()).findViewById(R.id.max)).setText("20000");
+        assertEquals(1, calls[0]);
         popup().findViewById(R.id.tv_select_confirm).performClick();
         AppHost.settle(1000);
         assertEquals(names("丽江花园"), shown(home));

@@ -159,6 +159,12 @@ public class HomePageActivity extends AbstractHoriActivity implements HomePageCo
         bindService(intent, conn, Service.BIND_AUTO_CREATE);
     }
 
+    @Override
+    protected void onHoriDestroy() {
+        super.onHoriDestroy();
+        unbindService(conn);
+    }
+
     /**
      * 监听底栏切换
      */

@@ -170,13 +170,13 @@ public class LoginActivity extends AbstractHoriActivity implements LoginContract
     @Override
     protected void onHoriPause() {
         super.onHoriPause();
-        SystemStateObservable.getInstance().addObserver(networkObserver);
+        SystemStateObservable.getInstance().deleteObserver(networkObserver);
     }
 
     @Override
     protected void onHoriResume() {
         super.onHoriResume();
-        SystemStateObservable.getInstance().deleteObserver(networkObserver);
+        SystemStateObservable.getInstance().addObserver(networkObserver);
     }
 
     private NetworkStateObserver networkObserver = new NetworkStateObserver() {

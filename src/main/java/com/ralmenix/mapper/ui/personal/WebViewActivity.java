@@ -116,8 +116,8 @@ public class WebViewActivity extends AbstractHoriActivity {
 
         // 在api是21时，如果页面中有http和https的混合资源，http或https默认不显示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Log.v(WebViewActivity.class.getName(), "版本大于21，启动setMixedContentMode(0)");
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            Log.v(WebViewActivity.class.getName(), "版本大于21，启动setMixedContentMode(1)");
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         } else {
             Log.v(WebViewActivity.class.getName(), "版本小于21，无须启动setMixedContentMode(0)");
         }

@@ -1,6 +1,7 @@
 package com.ralmenix.mapper.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.ralmenix.mapper.AppHost;
@@ -9,7 +10,11 @@ import com.ralmenix.mapper.ui.statisticsdata.StatisticsDataActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentJobsTest {
@@ -28,5 +33,16 @@ public class HomeFragmentJobsTest {
         page.findViewById(R.id.ll_data_statistics).performClick();
         StatisticsDataActivity statistics = AppHost.waitFor(StatisticsDataActivity.class);
         assertEquals("全国覆盖1个省，1个城市，11个小区，拥有设备178台", AppHost.text(statistics, R.id.data_statistics));
+    }
+
+    /** The home page lets go of the download service when it is destroyed. */
+    @Test
+    public void destroyedHomePageUnbindsTheDownloadService() {
+        AppHost.signIn("test02", "test456");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ActivityController<HomePageActivity> page = Robolectric.buildActivity(HomePageActivity.class).setup();
+        int bound = app.getBoundServiceConnections().size();
+        page.destroy();
+        assertEquals(bound - 1, app.getBoundServiceConnections().size());
     }
 }

@@ -1,19 +1,26 @@
 package com.ralmenix.mapper.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralmenix.mapper.AppHost;
 import com.ralmenix.mapper.R;
 import com.ralmenix.mapper.manager.UserManager;
+import com.ralmenix.mapper.ui.homepage.HomePageActivity;
 import com.ralmenix.mapper.ui.personal.WebViewActivity;
 import com.ralmenix.mapper.ui.registration.RegistrationActivity;
 import com.ralmenix.mapper.utils.PrefTools;
@@ -21,6 +28,7 @@ import com.ralmenix.mapper.utils.PrefTools;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +103,25 @@ public class LoginJobsTest {
         assertEquals("https://bbs.service.example:8443/ctmsH5/homePage/service_agreement_map.html",
                 shadowOf(web).getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        // The https page loads nothing over plain http.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+    }
+
+    /** The network coming back signs in from the login page in view, not from one behind another screen. */
+    @Test
+    public void networkComingBackSignsInOnlyFromTheShownLoginPage() {
+        LoginActivity login = atLogin();
+        type(login, R.id.login_input_account, "test01");
+        type(login, R.id.login_input_pwd, "test123");
+        ((CheckBox) login.findViewById(R.id.chk_isAgree)).setChecked(true);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(login);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertSame(login, AppHost.settle(500));
+
+        instrumentation.callActivityOnResume(login);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.waitFor(HomePageActivity.class);
     }
 
     private static LoginActivity atLogin() {

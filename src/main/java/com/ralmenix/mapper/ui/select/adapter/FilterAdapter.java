@@ -61,6 +61,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
         if (holder instanceof TitleHolder) {
             ((TitleHolder) holder).tv_title.setText(data.get(position).name);
         } else if (holder instanceof InputHolder) {
+            // The watchers of an earlier bind go first, so this bind's setText reaches none.
+            ((InputHolder) holder).et_min.removeTextChangedListener(((InputHolder) holder).minWatcher);
+            ((InputHolder) holder).et_max.removeTextChangedListener(((InputHolder) holder).maxWatcher);
             ((InputHolder) holder).et_min.setText(data.get(position).from == 0 ? "" : String.valueOf(data.get(position).from));
             ((InputHolder) holder).et_max.setText(data.get(position).to == 0 ? "" : String.valueOf(data.get(position).to));
 
@@ -76,7 +79,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             max.setSpan(new AbsoluteSizeSpan(11, true), 0, max.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((InputHolder) holder).et_max.setHint(new SpannedString(max));
 
-            ((InputHolder) holder).et_max.addTextChangedListener(new TextWatcher() {
+            ((InputHolder) holder).et_max.addTextChangedListener(((InputHolder) holder).maxWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,7 +110,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            ((InputHolder) holder).et_min.addTextChangedListener(new TextWatcher() {
+            ((InputHolder) holder).et_min.addTextChangedListener(((InputHolder) holder).minWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -214,6 +217,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     class InputHolder extends RecyclerView.ViewHolder {
 
         private EditText et_min, et_max;
+        private TextWatcher minWatcher, maxWatcher;
 
         public InputHolder(View itemView) {
             super(itemView);

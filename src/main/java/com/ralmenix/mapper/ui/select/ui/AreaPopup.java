@@ -80,7 +80,7 @@ public class AreaPopup {
            title.from = 1;
            title.to = 2;
            // Picking the city clears the range of the title at index 2, which is the area title
-           // and every area.
+           // and every area; with no areas there is nothing to clear.
            title.cleanTitle = 2;
            title.isSelect = true;
            data.add(title); //城市【标题】
@@ -90,7 +90,7 @@ public class AreaPopup {
            city.code = cityCode = list.get(0).getCode();
            city.parentCode = list.get(0).getParentCode();
            city.titlePosition = 0;
-           city.cleanTitle = 2;
+           city.cleanTitle = list.size() > 1 ? 2 : -1;
            city.isSelect = true;
            data.add(city);  //城市名称
            //城市——————————————————————————————————————————————————————
