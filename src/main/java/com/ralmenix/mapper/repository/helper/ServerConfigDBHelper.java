@@ -39,11 +39,12 @@ public class ServerConfigDBHelper {
     }
 
     /**
-     * Only adds or overwrites keys, so keys no longer in the table stay in the map. With duplicate
+     * Rebuilds the map from the table, so keys no longer in the table leave it. With duplicate
      * keys the last row wins.
      */
     public List<ServerConfig> loadCache(){
         List<ServerConfig> list = sDao.queryBuilder().list();
+        mConfigMap.clear();
         for (ServerConfig config : list) {
             mConfigMap.put(config.getKey(), config.getValue());
         }

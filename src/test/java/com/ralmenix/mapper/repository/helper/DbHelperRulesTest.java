@@ -1,9 +1,11 @@
 package com.ralmenix.mapper.repository.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralmenix.mapper.manager.UserManager;
+import com.ralmenix.mapper.repository.model.ServerConfig;
 import com.ralmenix.mapper.repository.model.User;
 import com.ralmenix.mapper.repository.model.city.LastLoginInfo;
 import com.ralmenix.mapper.repository.model.search.HistorySearchModel;
@@ -11,6 +13,9 @@ import com.ralmenix.mapper.repository.model.search.HistorySearchModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Rules of the local tables that sign-in, auto-login, search and the filters rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +72,17 @@ public class DbHelperRulesTest {
         assertEquals("1,2", SelectInfoDBHelper.getSelectConvertInfo());
         assertEquals("1", SelectInfoDBHelper.getSelectVilageTypeInfo());
         assertEquals("-2", SelectInfoDBHelper.getSelectActiveLevelInfo());
+    }
+
+    @Test
+    public void serverConfigCacheHoldsOnlyTheLastSavedKeys() {
+        ServerConfigDBHelper configs = ServerConfigDBHelper.getInstance();
+        configs.saveConfig(Arrays.asList(new ServerConfig(null, "a", "1"), new ServerConfig(null, "b", "2")));
+        configs.saveConfig(Collections.singletonList(new ServerConfig(null, "a", "3")));
+        assertEquals("3", configs.getCachedConfig("a"));
+        assertNull(configs.getCachedConfig("b"));
+        configs.saveConfig(Collections.emptyList());
+        assertTrue(configs.isEmpty());
     }
 
     private static LastLoginInfo lastLogin(String account, String cityCode) {

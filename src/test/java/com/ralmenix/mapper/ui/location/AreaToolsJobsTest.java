@@ -12,15 +12,22 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.ralmenix.mapper.AppHost;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.repository.model.village.AreaBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Jobs 17-19: the map tools opened from the map screen, over the villages it shows (V001-V005 of
@@ -57,6 +64,31 @@ public class AreaToolsJobsTest {
         ((ViewGroup) screen.findViewById(R.id.radiusLayout)).getChildAt(5).performClick();
         AppHost.settle(200);
         assertEquals("已选择3个小区", count(screen));
+    }
+
+    /** The locate button loads the city's villages; a refused load is asked again on the next press. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void radiusToolAsksForTheCityAgainAfterARefusal() throws Exception {
+        RadiusAreaActivity screen = openTool(R.id.iv_locate_community, RadiusAreaActivity.class);
+        View locate = ((ViewGroup) screen.findViewById(R.id.zoomLayout)).getChildAt(0);
+        JsonObject user = ((Map<String, JsonObject>) AppHost.serverState("users")).get("test01");
+        JsonArray scope = user.getAsJsonArray("cityCodes");
+        JsonArray withoutGuangzhou = scope.deepCopy();
+        withoutGuangzhou.remove(new JsonPrimitive("440100"));
+        user.add("cityCodes", withoutGuangzhou);
+        try {
+            locate.performClick();
+            AppHost.settle(500);
+        } finally {
+            user.add("cityCodes", scope);
+        }
+        locate.performClick();
+        AppHost.settle(500);
+        Field areas = RadiusAreaActivity.class.getDeclaredField("mAreaList");
+        areas.setAccessible(true);
+        // All eleven villages of 广州市, not only the five of 番禺区 the map screen handed over.
+        assertEquals(11, ((List<AreaBean>) areas.get(screen)).size());
     }
 
     @Test

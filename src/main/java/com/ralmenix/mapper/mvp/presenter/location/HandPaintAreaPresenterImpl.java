@@ -45,8 +45,8 @@ public class HandPaintAreaPresenterImpl implements HandPaintAreaContract.Present
             viewRenderer.locate();
             return;
         }else {
-            // Recorded before the request, so a repeat of this name is skipped even if the request
-            // fails.
+            // Recorded before the request, so a repeat of this name is skipped while it runs; a
+            // failure clears it.
             previousCity = cityName;
             viewRenderer.showSpinner();
             dataSource.getAreaListCityName(cityName, new HttpResultSubscriber<List<AreaBean>>() {
@@ -57,6 +57,13 @@ public class HandPaintAreaPresenterImpl implements HandPaintAreaContract.Present
                     }else {
                         viewRenderer.emptyLatLngList();
                     }
+                }
+
+                @Override
+                protected void onError(RetrofitException e) {
+                    super.onError(e);
+                    // A failed request does not count as loaded, so the same city is asked again.
+                    previousCity = "";
                 }
 
                 @Override

@@ -3,6 +3,7 @@ package com.ralmenix.mapper.mvp.presenter.location;
 import android.text.TextUtils;
 
 import com.almin.horimvplibrary.network.retrofitlibrary.callback.HttpResultSubscriber;
+import com.almin.horimvplibrary.network.retrofitlibrary.errorhandlecomponent.RetrofitException;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.ralmenix.mapper.mvp.contract.location.MeasureDistanceContract;
@@ -67,6 +68,13 @@ public class MeasureDistancePresenterImpl implements MeasureDistanceContract.Pre
                     }else {
                         viewRenderer.emptyCityAreaList();
                     }
+                }
+
+                @Override
+                protected void onError(RetrofitException e) {
+                    super.onError(e);
+                    // A failed request does not count as loaded, so the same city is asked again.
+                    previousCity = "";
                 }
 
                 @Override

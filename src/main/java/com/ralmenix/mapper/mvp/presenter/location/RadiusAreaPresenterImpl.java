@@ -18,7 +18,7 @@ public class RadiusAreaPresenterImpl implements RadiusAreaContract.Presenter {
 
     /**
      * Last city whose area list was requested; an empty name or the same city again skips the
-     * request and only re-centers the map.
+     * request and only re-centers the map. A failed request forgets it.
      */
     private String previousCity = "";
 
@@ -55,6 +55,13 @@ public class RadiusAreaPresenterImpl implements RadiusAreaContract.Presenter {
                     }else {
                         viewRenderer.emptyCityAreaList();
                     }
+                }
+
+                @Override
+                protected void onError(RetrofitException e) {
+                    super.onError(e);
+                    // A failed request does not count as loaded, so the same city is asked again.
+                    previousCity = "";
                 }
 
                 @Override
