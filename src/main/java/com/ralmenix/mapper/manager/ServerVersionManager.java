@@ -105,7 +105,9 @@ public class ServerVersionManager {
                 throw new NullPointerException("commonApiComposer can not be null.");
             }
             // 请求服务器配置数据
-            RetrofitManager.getInstance().getServerConfigApiService().getAllServerConfigs(String.format("%s%s", mCurrentVersionBaseUrl, CONFIG_URL_PATH), RequestModel.create(null,""))
+            // The URL asked is the one saved with its configs, even if another switch follows.
+            String versionBaseUrl = mCurrentVersionBaseUrl;
+            RetrofitManager.getInstance().getServerConfigApiService().getAllServerConfigs(String.format("%s%s", versionBaseUrl, CONFIG_URL_PATH), RequestModel.create(null,""))
                     .map(rsp -> {
                         // Configs and "base_url" are saved together, and only when the response
                         // carries configs. Otherwise the earlier cache is loaded, so the result is
@@ -115,7 +117,7 @@ public class ServerVersionManager {
                             // 存储配置
                             ServerConfigDBHelper.getInstance().saveConfig(rsp.getServerConfigs());
                             // 存储服务器版本信息
-                            PrefTools.putString("base_url", mCurrentVersionBaseUrl);
+                            PrefTools.putString("base_url", versionBaseUrl);
                         } else {
                             // 没有取到配置时加载之前的缓存
                             ServerConfigDBHelper.getInstance().loadCache();

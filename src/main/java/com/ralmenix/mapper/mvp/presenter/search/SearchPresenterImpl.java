@@ -37,10 +37,10 @@ public class SearchPresenterImpl implements SearchContract.Presenter {
     @Override
     public void clearHistory() {
         boolean isAllDeleteHistory = SearchHistoryDBHelper.deleteAllHistory();
-        // The in-memory list is cleared even when the database delete fails. Only the view refresh
-        // depends on the result.
-        dataList.clear();
+        // The in-memory list and the view are cleared only when the database delete succeeded, so
+        // the list keeps matching the table.
         if (isAllDeleteHistory) {
+            dataList.clear();
             mViewRenderer.clearHistoryRefresh();
         }
     }

@@ -188,6 +188,10 @@ public class HomeDataSourceImpl extends BaseDataSourceImpl implements HomeContra
                         getCityRepository().setCityAreaList(allAreaListRsp.getData());
                         CityAreaDBHelper.saveCityAreaList(allAreaListRsp.getData());
                         List<AreaBean> areaBeanList = new ArrayList<>();
+                        // No data field is an empty result, not an error.
+                        if (allAreaListRsp.getData() == null) {
+                            return areaBeanList;
+                        }
                         for (CityAreaBean cityAreaBean : allAreaListRsp.getData()) {
                             // Every entry whose city name matches updates the last login info, so
                             // with several matches the last one's codes are kept and all their

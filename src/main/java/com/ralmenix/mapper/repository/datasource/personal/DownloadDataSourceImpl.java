@@ -9,10 +9,10 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -23,7 +23,7 @@ public class DownloadDataSourceImpl extends BaseDataSourceImpl implements Downlo
 
     private DownloadContract.Presenter presenter;
 
-    private ArrayList<DownloadThread> mThreads = new ArrayList<>();
+    private List<DownloadThread> mThreads = new CopyOnWriteArrayList<>();
 
     private Vector<DownloadDbBean> lists = new Vector<>();
 

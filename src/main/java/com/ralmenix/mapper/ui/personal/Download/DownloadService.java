@@ -13,10 +13,10 @@ import com.ralmenix.mapper.repository.helper.DownloadDBHelper;
 import com.ralmenix.mapper.repository.model.personal.DownloadDbBean;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -31,7 +31,7 @@ public class DownloadService extends Service implements DownloadContract.DataSou
 
     private SimpleDateFormat simpleDateFormat;
 
-    private ArrayList<DownloadThread> mThreads = new ArrayList<>();
+    private List<DownloadThread> mThreads = new CopyOnWriteArrayList<>();
 
     @Nullable
     @Override
