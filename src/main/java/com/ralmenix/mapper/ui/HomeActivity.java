@@ -495,7 +495,10 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
     protected String locationDistrict;
 
     private void initLocation() {
-
+        // One manager for the screen: the one already locating goes on, and pause and resume act on it.
+        if (mLocationManager != null) {
+            return;
+        }
         mLocationManager = new BDLocationManager(this, mMapView, new BDLocationManager.OnLocationLister() {
             @Override
             public void onReceiveLocation(BDLocation location) {
@@ -676,6 +679,8 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
         // Tears down the geocoder created in initView before the base class destroys.
         mSearch.destroy();
         mDrawerLayout.removeDrawerListener(this);
+        // Registered through pause too, so location switched on in the settings is heard.
+        SystemStateObservable.getInstance().deleteObserver(gpsStateObserver);
         super.onHoriDestroy();
     }
 
@@ -1122,7 +1127,7 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
         // Skipped when the resolved district matches the area already shown, so arriving in the
         // same district does not reload it.
         if (reverseGeoCodeResult != null && reverseGeoCodeResult.getAddressDetail() != null &&
-                !currentAreaName.equals(reverseGeoCodeResult.getAddressDetail().district)) {
+                !TextUtils.equals(currentAreaName, reverseGeoCodeResult.getAddressDetail().district)) {
             Log.e(HomeActivity.class.getName(), reverseGeoCodeResult.getAddressDetail().city);
 
             CityModel model = CityModelDBHelper.queryCityByName(reverseGeoCodeResult.getAddressDetail().city);
