@@ -83,7 +83,7 @@ public class BDZoomLayout extends LinearLayout {
                 // down
                 if (event.getAction() == MotionEvent.ACTION_DOWN && mBaiduMap != null) {
                     // Get zoom
-                    float level = mapStatus.zoom;
+                    float level = mBaiduMap.getMapStatus().zoom;
                     // zoom level lies within the map's range
                     boolean status = level >= (MinLevel) && level <= (MaxLevel);
 
@@ -119,8 +119,8 @@ public class BDZoomLayout extends LinearLayout {
     }
 
     /**
-     * This must be called before the buttons act. The map status and zoom bounds are read once
-     * here and are not read again.
+     * This must be called before the buttons act. The zoom bounds are read once here and are not
+     * read again; each press reads the zoom the map has then.
      */
     public void setMapView(MapView mMapView) {
         if (mMapView == null) {
@@ -129,7 +129,6 @@ public class BDZoomLayout extends LinearLayout {
         this.mMapView = mMapView;
         mBaiduMap = mMapView.getMap();
 
-        // The touch handler reads its zoom level from this object captured here.
         mapStatus = mBaiduMap.getMapStatus();
         MaxLevel = mBaiduMap.getMaxZoomLevel();
         MinLevel = mBaiduMap.getMinZoomLevel();

@@ -81,9 +81,9 @@ public class MockMapView extends View {
                 startPoint.y = dY;
                 mPoints.add(startPoint);
                 mPath.moveTo(dX, dY);
-                // This is time the UI thread spent running, not wall-clock time. The 50 ms test
-                // below compares against this value.
-                downTime = SystemClock.currentThreadTimeMillis();
+                // Time since boot, so the stroke's length counts while the thread waits for touches.
+                // The 50 ms test below compares against this value.
+                downTime = SystemClock.uptimeMillis();
                 if (mListener != null) {
                     // onStartDraw fires only on a press that follows a completed stroke, never on
                     // the very first stroke.
@@ -109,7 +109,7 @@ public class MockMapView extends View {
                 if (mPoints.size() == 1) {
                     return true;
                 }
-                duration = SystemClock.currentThreadTimeMillis() - downTime;
+                duration = SystemClock.uptimeMillis() - downTime;
                 needClear = true;
                 isDrawed = true;
                 int x = (int) event.getX();
@@ -125,8 +125,7 @@ public class MockMapView extends View {
                 if (mListener == null) {
                     return true;
                 }
-                // A stroke of 50 ms thread time or less is reported through onError instead of
-                // onEndDraw.
+                // A stroke of 50 ms or less is reported through onError instead of onEndDraw.
                 if (duration > 50) {
                     mListener.onEndDraw(mPoints);
                 } else {

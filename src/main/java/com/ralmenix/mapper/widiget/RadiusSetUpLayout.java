@@ -97,7 +97,7 @@ public class RadiusSetUpLayout extends LinearLayout {
         for (int i = 0; i < mRadius.length; i++) {
 
             TextView btn = new TextView(context);
-            btn.setBackgroundResource(R.drawable.selector_select_radius);
+            btn.setBackgroundResource(radiusTextBackground);
             int dataIndex = i;
             btn.setOnClickListener(new OnClickListener() {
                 @Override

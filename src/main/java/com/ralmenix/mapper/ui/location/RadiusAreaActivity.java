@@ -337,9 +337,9 @@ public class RadiusAreaActivity extends AbstractHoriActivity implements BaiduMap
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(latLng);
         circleOptions.radius(radius);
-        // Colour 0 has zero alpha, so the circle has no visible fill.
-        circleOptions.fillColor(0);
-        Stroke stroke = new Stroke(2, 0);
+        // The half-transparent blue of the freehand selection.
+        circleOptions.fillColor(0x7F3385FF);
+        Stroke stroke = new Stroke(2, 0x7F3385FF);
         circleOptions.stroke(stroke);
         mOverLayManager.addOverlay(circleOptions);
         // Containment is checked against the area list currently on the map.

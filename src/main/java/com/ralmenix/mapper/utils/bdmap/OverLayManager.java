@@ -27,11 +27,12 @@ public class OverLayManager {
 
     public void removeOverlay(Overlay overlay){
         // Matches by identity. The i-- revisits the slot that the removal shifted the next element
-        // into.
+        // into. The option at the same index goes too, so the lists stay aligned.
         for(int i = 0;i<mOverlayList.size();i++){
             Overlay temoverLay = mOverlayList.get(i);
             if(temoverLay == overlay){
                 temoverLay.remove();
+                mOverlayOptionList.remove(i);
                 mOverlayList.remove(temoverLay);
                 i--;
             }
