@@ -63,14 +63,7 @@ public class HomeMapJobsTest {
     @Test
     public void pickingACityShowsItsVillages() throws Exception {
         HomeActivity home = openHome("test01", "test123");
-        home.findViewById(R.id.fl_city).performClick();
-        CityPickerActivity picker = AppHost.waitFor(CityPickerActivity.class);
-        AppHost.settle(500);
-        tap(picker.findViewById(R.id.cities), "深圳市");
-        assertTrue(picker.isFinishing());
-        shadowOf(home).receiveResult(new Intent(home, CityPickerActivity.class),
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppHost.settle(1000);
+        pickCity(home, "深圳市");
         assertEquals("深圳市", AppHost.text(home, R.id.tv_location));
         assertEquals(names("南山花园", "蛇口海景苑", "科技园公寓", "福田新村", "香蜜湖花园"), shown(home));
     }
@@ -91,13 +84,7 @@ public class HomeMapJobsTest {
     @Test
     public void aCityWithoutDistrictsCanBePickedInTheAreaPopup() throws Exception {
         HomeActivity home = openHome("test01", "test123");
-        home.findViewById(R.id.fl_city).performClick();
-        CityPickerActivity picker = AppHost.waitFor(CityPickerActivity.class);
-        AppHost.settle(500);
-        tap(picker.findViewById(R.id.cities), "东莞市");
-        shadowOf(home).receiveResult(new Intent(home, CityPickerActivity.class),
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppHost.settle(1000);
+        pickCity(home, "东莞市");
         home.findViewById(R.id.fl_area).performClick();
         tap(popup(), "东莞市");
         popup().findViewById(R.id.tv_select_confirm).performClick();
@@ -186,6 +173,18 @@ public class HomeMapJobsTest {
         HomeActivity home = AppHost.waitFor(HomeActivity.class);
         AppHost.settle(1000);
         return home;
+    }
+
+    /** Picks a city in the city picker; its result reaches the map as the system hands it back. */
+    private static void pickCity(HomeActivity home, String city) {
+        home.findViewById(R.id.fl_city).performClick();
+        CityPickerActivity picker = AppHost.waitFor(CityPickerActivity.class);
+        AppHost.settle(500);
+        tap(picker.findViewById(R.id.cities), city);
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(new Intent(home, CityPickerActivity.class),
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.settle(1000);
     }
 
     private static BaiduMap map(HomeActivity home) {
