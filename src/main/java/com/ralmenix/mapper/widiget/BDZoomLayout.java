@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.ralmenix.mapper.R;
@@ -28,7 +27,6 @@ import com.ralmenix.mapper.R;
 public class BDZoomLayout extends LinearLayout {
 
     private BaiduMap mBaiduMap;
-    private MapStatus mapStatus;
 
     private Context context;
 
@@ -129,7 +127,6 @@ public class BDZoomLayout extends LinearLayout {
         this.mMapView = mMapView;
         mBaiduMap = mMapView.getMap();
 
-        mapStatus = mBaiduMap.getMapStatus();
         MaxLevel = mBaiduMap.getMaxZoomLevel();
         MinLevel = mBaiduMap.getMinZoomLevel();
     }
