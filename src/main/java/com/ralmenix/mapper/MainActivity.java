@@ -64,12 +64,12 @@ public class MainActivity extends LifecycleActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             // Only results for request code 1597 continue startup; any other code is ignored.
-            case 1597:
+            case PermissionUtil.REQUEST_CODE:
                 // One denied entry stops startup and shows the dialog. An empty grantResults
                 // array, as for a cancelled request, falls through to getConfig.
                 for (int i=0;i<grantResults.length;i++){
                     if(grantResults[i]==PackageManager.PERMISSION_DENIED){
-                        showDeleteDialog();
+                        showPermissionDialog();
                         return;
                     }
                 }
@@ -101,7 +101,7 @@ public class MainActivity extends LifecycleActivity {
         });
     }
 
-    private void showDeleteDialog(){
+    private void showPermissionDialog(){
         // The "确认" text sits on the negative button and opens app settings. The "取消" text sits on
         // the positive button and closes this screen.
         new AlertDialog.Builder(this)

@@ -2,6 +2,7 @@ package com.ralmenix.mapper;
 
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 
 import com.almin.horimvplibrary.AbstractHoriApplication;
 import com.baidu.mapapi.CoordType;
@@ -46,9 +47,8 @@ public class MapperApplication extends AbstractHoriApplication {
         netWorkStateReceiver = new NetWorkStateReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // These two actions are matched as literal strings.
-        filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        filter.addAction("android.net.wifi.STATE_CHANGE");
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(android.location.LocationManager.PROVIDERS_CHANGED_ACTION);
         registerReceiver(netWorkStateReceiver, filter);
     }

@@ -6,6 +6,7 @@ import com.almin.horimvplibrary.network.model.RequestModel;
 import com.almin.horimvplibrary.network.retrofitlibrary.callback.HttpResultSubscriber;
 import com.almin.horimvplibrary.network.retrofitlibrary.errorhandlecomponent.RetrofitException;
 import com.ralmenix.mapper.AppConfig;
+import com.ralmenix.mapper.constants.PreferenceConstants;
 import com.ralmenix.mapper.network.RetrofitManager;
 import com.ralmenix.mapper.repository.helper.ServerConfigDBHelper;
 import com.ralmenix.mapper.utils.PrefTools;
@@ -61,7 +62,7 @@ public class ServerVersionManager {
         mVersionMap.put(VERSION_TT, TT_BASE_URL);
         mVersionMap.put(VERSION_LXJ, LXJ_BASE_URL);
         // 获取当前版本信息
-        mCurrentVersionBaseUrl = PrefTools.getString("base_url", null);
+        mCurrentVersionBaseUrl = PrefTools.getString(PreferenceConstants.BASE_URL, null);
         if (mCurrentVersionBaseUrl == null) {
             // 如果还没有版本信息,调试包默认使用TT版本
             if (AppConfig.getInstance().isDebugBuild()) {
@@ -117,7 +118,7 @@ public class ServerVersionManager {
                             // 存储配置
                             ServerConfigDBHelper.getInstance().saveConfig(rsp.getServerConfigs());
                             // 存储服务器版本信息
-                            PrefTools.putString("base_url", versionBaseUrl);
+                            PrefTools.putString(PreferenceConstants.BASE_URL, versionBaseUrl);
                         } else {
                             // 没有取到配置时加载之前的缓存
                             ServerConfigDBHelper.getInstance().loadCache();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.almin.horimvplibrary.contract.AbstractContract;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
 import com.ralmenix.mapper.mvp.contract.village.VillageDetailContract;
 import com.ralmenix.mapper.mvp.presenter.village.VillageDetailPresenterImpl;
 import com.ralmenix.mapper.repository.datasource.village.VillageDetailDataSourceImpl;
@@ -96,7 +97,7 @@ public class VillageDetailActivity extends AbstractHoriActivity implements Villa
      */
     public static void start(Context context, String organizationSeq) {
         Intent intent = new Intent(context, VillageDetailActivity.class);
-        intent.putExtra("mOrganizationSeq", organizationSeq);
+        intent.putExtra(IntentConstants.ORGANIZATION_SEQ, organizationSeq);
         context.startActivity(intent);
     }
 
@@ -127,7 +128,7 @@ public class VillageDetailActivity extends AbstractHoriActivity implements Villa
     @Override
     protected void initData() {
         // mPresenter is assigned only in createPresenter, so that must have run before this.
-        mOrganizationSeq = StringUtils.isEmptyInit(getIntent().getStringExtra("mOrganizationSeq"));
+        mOrganizationSeq = StringUtils.isEmptyInit(getIntent().getStringExtra(IntentConstants.ORGANIZATION_SEQ));
         // The presenter needs the seq before getVillageDetail makes its request.
         mPresenter.initOrganizationSeq(mOrganizationSeq);
         mPresenter.getVillageDetail();
@@ -279,7 +280,7 @@ public class VillageDetailActivity extends AbstractHoriActivity implements Villa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == FORBID_RESULT_CODE && resultCode == RESULT_OK) {
-            tv_forbid.setText(data.getStringExtra("villageForbidText"));
+            tv_forbid.setText(data.getStringExtra(IntentConstants.VILLAGE_FORBID_TEXT));
         }
     }
 }

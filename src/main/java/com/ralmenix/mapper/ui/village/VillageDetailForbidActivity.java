@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.almin.horimvplibrary.contract.AbstractContract;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
 import com.ralmenix.mapper.mvp.contract.village.VillageDetailForbidContract;
 import com.ralmenix.mapper.mvp.presenter.village.VillageDetailFordidPresenterImpl;
 import com.ralmenix.mapper.repository.datasource.village.VillageDetailForbidDataSourceImpl;
@@ -35,11 +36,11 @@ public class VillageDetailForbidActivity extends AbstractHoriActivity implements
      */
     public static void start(Activity context, String organizationSeq, String houseLevel, String activeLevel, String tentNum, String villageForbidText, int requestCode) {
         Intent intent = new Intent(context, VillageDetailForbidActivity.class);
-        intent.putExtra("mOrganizationSeq", organizationSeq);
-        intent.putExtra("villageHouseLevel", houseLevel);
-        intent.putExtra("villageActiveLevel", activeLevel);
-        intent.putExtra("villageTentNum", tentNum);
-        intent.putExtra("villageForbidText", villageForbidText);
+        intent.putExtra(IntentConstants.ORGANIZATION_SEQ, organizationSeq);
+        intent.putExtra(IntentConstants.VILLAGE_HOUSE_LEVEL, houseLevel);
+        intent.putExtra(IntentConstants.VILLAGE_ACTIVE_LEVEL, activeLevel);
+        intent.putExtra(IntentConstants.VILLAGE_TENT_NUM, tentNum);
+        intent.putExtra(IntentConstants.VILLAGE_FORBID_TEXT, villageForbidText);
         context.startActivityForResult(intent, requestCode);
     }
 
@@ -67,11 +68,11 @@ public class VillageDetailForbidActivity extends AbstractHoriActivity implements
     @Override
     protected void initData() {
         Intent intent = getIntent();
-        mHouseLevelName = StringUtils.isEmptyInit(intent.getStringExtra("villageHouseLevel"));
-        mActiveLevelName = StringUtils.isEmptyInit(intent.getStringExtra("villageActiveLevel"));
-        mTentNum = StringUtils.isEmptyInit(intent.getStringExtra("villageTentNum"));
-        mForbidStr = StringUtils.isEmptyInit(intent.getStringExtra("villageForbidText"));
-        mOrganizationSeq = StringUtils.isEmptyInit(intent.getStringExtra("mOrganizationSeq"));
+        mHouseLevelName = StringUtils.isEmptyInit(intent.getStringExtra(IntentConstants.VILLAGE_HOUSE_LEVEL));
+        mActiveLevelName = StringUtils.isEmptyInit(intent.getStringExtra(IntentConstants.VILLAGE_ACTIVE_LEVEL));
+        mTentNum = StringUtils.isEmptyInit(intent.getStringExtra(IntentConstants.VILLAGE_TENT_NUM));
+        mForbidStr = StringUtils.isEmptyInit(intent.getStringExtra(IntentConstants.VILLAGE_FORBID_TEXT));
+        mOrganizationSeq = StringUtils.isEmptyInit(intent.getStringExtra(IntentConstants.ORGANIZATION_SEQ));
         mEtForbid.setText(mForbidStr);
         // Puts the cursor after the prefilled text. The index is the length of the text just set,
         // so it stays in range.
@@ -104,7 +105,7 @@ public class VillageDetailForbidActivity extends AbstractHoriActivity implements
     @Override
     public void refreshVillageForbid(String forbidStr) {
         Intent intent = new Intent();
-        intent.putExtra("villageForbidText", forbidStr);
+        intent.putExtra(IntentConstants.VILLAGE_FORBID_TEXT, forbidStr);
         setResult(RESULT_OK, intent);
         finish();
     }
