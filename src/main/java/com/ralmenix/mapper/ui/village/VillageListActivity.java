@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.almin.horimvplibrary.contract.AbstractContract;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
 import com.ralmenix.mapper.manager.UserManager;
 import com.ralmenix.mapper.mvp.contract.village.VillageListContract;
 import com.ralmenix.mapper.mvp.presenter.village.VillageListPresenterImpl;
@@ -77,9 +78,9 @@ public class VillageListActivity extends AbstractHoriActivity implements Village
     public static void start(Context context, String villageSeq,int villageSeqNum) {
         Intent intent = new Intent(context, VillageListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("organizationSeq_list", villageSeq);
-        bundle.putInt("organizationSeqNum", villageSeqNum);
-        intent.putExtra("bundle_data", bundle);
+        bundle.putString(IntentConstants.ORIGANIZATION_SEQ_LIST, villageSeq);
+        bundle.putInt(IntentConstants.ORIGANIZATION_SEQ_NUM, villageSeqNum);
+        intent.putExtra(IntentConstants.BUNDLE_DATA, bundle);
         context.startActivity(intent);
     }
 
@@ -130,10 +131,10 @@ public class VillageListActivity extends AbstractHoriActivity implements Village
 
     @Override
     protected void initData() {
-        Bundle bundleData = getIntent().getBundleExtra("bundle_data");
+        Bundle bundleData = getIntent().getBundleExtra(IntentConstants.BUNDLE_DATA);
         // The same value feeds the presenter below and the export click handler above.
-        villageSeqs = StringUtils.isEmptyInit(bundleData.getString("organizationSeq_list"));
-        int villageSeqNum = bundleData.getInt("organizationSeqNum");
+        villageSeqs = StringUtils.isEmptyInit(bundleData.getString(IntentConstants.ORIGANIZATION_SEQ_LIST));
+        int villageSeqNum = bundleData.getInt(IntentConstants.ORIGANIZATION_SEQ_NUM);
         // The count is turned into a string first, so the format resource receives text. For
         // example, 12 becomes "12". Html.fromHtml then renders any markup inside the resource.
         String villageTotal = getResources().getString(R.string.village_list_total_count, villageSeqNum + "");
@@ -172,12 +173,12 @@ public class VillageListActivity extends AbstractHoriActivity implements Village
     }
 
     @Override
-    public void startDownloadExcel(String excelPath, String excelName) {
+    public void startDownloadExcel(String excelPath, String excelSize) {
         // An empty path shows a retry toast and never opens the download screen.
         if (TextUtils.isEmpty(excelPath)) {
             ToastUtils.shortToast(this, "获取下载链接失败，请重试");
         } else {
-            DownloadActivity.launch(this, excelPath, excelName);
+            DownloadActivity.launch(this, excelPath, excelSize);
         }
     }
 
@@ -200,9 +201,8 @@ public class VillageListActivity extends AbstractHoriActivity implements Village
     }
 
     @Override
-    public void setLoadMoreEnable(boolean flag) {
-        // Inverted: a true flag turns load-more off, and false turns it on.
-        mRefreshLayout.setEnableLoadMore(!flag);
+    public void setLoadMoreEnable(boolean isLastPage) {
+        mRefreshLayout.setEnableLoadMore(!isLastPage);
     }
 
 

@@ -22,12 +22,12 @@ public interface VillageListContract extends AbstractContract {
 
         void refreshVillageTotalData(VillageListRsp.TotalDataBean totalBean);
 
-        void setLoadMoreEnable(boolean enable);
+        void setLoadMoreEnable(boolean isLastPage);
 
         /**
-         * Path and file name are passed separately.
+         * Path and file size are passed separately.
          */
-        void startDownloadExcel(String downloadPath, String downloadFileName);
+        void startDownloadExcel(String downloadPath, String fileSize);
     }
 
     interface Presenter extends AbstractContract.Presenter {

@@ -75,8 +75,8 @@ public class DownloadPresenterImpl implements DownloadContract.Presenter {
     }
 
     @Override
-    public void addNewOne(String partialUrl, String fileName) {
-        mDownloadService.addNewOne(partialUrl,fileName);
+    public void addNewOne(String partialUrl, String size) {
+        mDownloadService.addNewOne(partialUrl,size);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.ralmenix.mapper.R;
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;
 
-  private View view2131689817;
+  private View viewReleaseRequirements;
 
-  private View view2131689812;
+  private View viewDataStatistics;
 
   @UiThread
   public HomeFragment_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.mTvResidentialQuarters = Utils.findRequiredViewAsType(source, R.id.tv_residential_quarters, "field 'mTvResidentialQuarters'", TextView.class);
     target.mTvEquipment = Utils.findRequiredViewAsType(source, R.id.tv_equipment, "field 'mTvEquipment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.release_requirements, "method 'onClick'");
-    view2131689817 = view;
+    viewReleaseRequirements = view;
     // A debouncing listener ignores a repeated click that comes before the next frame, so a double
     // tap starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_data_statistics, "method 'onClick'");
-    view2131689812 = view;
+    viewDataStatistics = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,10 +63,10 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
 
     // Each stored click view has its listener removed, so the views no longer hold the fragment
     // after unbind.
-    view2131689817.setOnClickListener(null);
-    view2131689817 = null;
-    view2131689812.setOnClickListener(null);
-    view2131689812 = null;
+    viewReleaseRequirements.setOnClickListener(null);
+    viewReleaseRequirements = null;
+    viewDataStatistics.setOnClickListener(null);
+    viewDataStatistics = null;
 
     this.target = null;
   }

@@ -18,15 +18,15 @@ import com.ralmenix.mapper.R;
 public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements Unbinder {
   protected T target;
 
-  private View view2131689717;
+  private View viewClearCache;
 
-  private View view2131689720;
+  private View viewLoginout;
 
-  private View view2131689821;
+  private View viewModifypsw;
 
-  private View view2131689820;
+  private View viewDownload;
 
-  private View view2131689822;
+  private View viewProtocol;
 
   @UiThread
   public PersonalFragment_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     target.tv_UserAccount = Utils.findRequiredViewAsType(source, R.id.tv_user_account, "field 'tv_UserAccount'", TextView.class);
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'tv_version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_clear_cache, "method 'onViewClicked'");
-    view2131689717 = view;
+    viewClearCache = view;
     // A debouncing listener drops a second click that comes before the next frame, so one tap
     // opens one screen or dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_loginout, "method 'onViewClicked'");
-    view2131689720 = view;
+    viewLoginout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.modifypsw, "method 'onViewClicked'");
-    view2131689821 = view;
+    viewModifypsw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.download, "method 'onViewClicked'");
-    view2131689820 = view;
+    viewDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.protocol, "method 'onViewClicked'");
-    view2131689822 = view;
+    viewProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,16 +95,16 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
 
     // Every stored click view loses its listener and its reference. Otherwise the views would keep
     // the fragment reachable after unbind.
-    view2131689717.setOnClickListener(null);
-    view2131689717 = null;
-    view2131689720.setOnClickListener(null);
-    view2131689720 = null;
-    view2131689821.setOnClickListener(null);
-    view2131689821 = null;
-    view2131689820.setOnClickListener(null);
-    view2131689820 = null;
-    view2131689822.setOnClickListener(null);
-    view2131689822 = null;
+    viewClearCache.setOnClickListener(null);
+    viewClearCache = null;
+    viewLoginout.setOnClickListener(null);
+    viewLoginout = null;
+    viewModifypsw.setOnClickListener(null);
+    viewModifypsw = null;
+    viewDownload.setOnClickListener(null);
+    viewDownload = null;
+    viewProtocol.setOnClickListener(null);
+    viewProtocol = null;
 
     // Cleared last. This null is what the guard above checks on a repeated call.
     this.target = null;

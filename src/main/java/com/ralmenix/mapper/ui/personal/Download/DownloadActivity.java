@@ -35,10 +35,10 @@ public class DownloadActivity extends AbstractHoriActivity implements DownloadCo
 
     private DownloadPresenterImpl mPresenter;
 
-    public static void launch(Context context, String childPath, String name) {
+    public static void launch(Context context, String url, String size) {
         Intent intent = new Intent(context, DownloadActivity.class);
-        intent.putExtra("url", childPath);
-        intent.putExtra("size", name);
+        intent.putExtra("url", url);
+        intent.putExtra("size", size);
         context.startActivity(intent);
     }
 
