@@ -53,7 +53,7 @@ public abstract class AbstractHoriActivity extends com.almin.horimvplibrary.ui.A
         // A positive layout id wins. The fragment is used only when it is 0 or less, and a null
         // fragment leaves the container empty.
         if (getContentViewResource() > 0) {
-            ViewGroup container = (ViewGroup) findViewById(R.id.fl_content_root);
+            ViewGroup container = findViewById(R.id.fl_content_root);
             getLayoutInflater().inflate(getContentViewResource(), container, true);
         } else {
             Fragment fragment = getHoriContentFragment();
@@ -74,7 +74,7 @@ public abstract class AbstractHoriActivity extends com.almin.horimvplibrary.ui.A
      * 子类可以重写设置背景颜色
      */
     private void initToolbarContainer() {
-        ImageView ivLeftNav = (ImageView) findViewById(R.id.iv_left_nav);
+        ImageView ivLeftNav = findViewById(R.id.iv_left_nav);
         ivLeftNav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,9 +83,9 @@ public abstract class AbstractHoriActivity extends com.almin.horimvplibrary.ui.A
         });
         ivLeftNav.setImageResource(getLeftNavIconRes());
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(getPageTitle());
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mTitleLine = findViewById(R.id.v_title_line);
         // Returning 0 keeps the background from the layout.
         if (getToolbarBackgroundRes() > 0) {

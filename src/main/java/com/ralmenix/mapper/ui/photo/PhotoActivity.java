@@ -52,7 +52,7 @@ public class PhotoActivity extends AbstractHoriActivity implements PhotoContract
 
     @Override
     protected void initView() {
-        mPhotoPager = (ViewPager) findViewById(R.id.vp_photo);
+        mPhotoPager = findViewById(R.id.vp_photo);
     }
 
     @Override

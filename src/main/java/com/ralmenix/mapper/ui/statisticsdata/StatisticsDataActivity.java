@@ -79,7 +79,7 @@ public class StatisticsDataActivity extends AbstractHoriActivity implements Stat
 
     @Override
     protected void initView() {
-        TextView statistics = (TextView) findViewById(R.id.data_statistics);
+        TextView statistics = findViewById(R.id.data_statistics);
         statistics.setText(getIntent().getStringExtra("statistics"));
         // 4-column grid where titles span a full row. The span lookup reads `data`, which both
         // presenter callbacks below clear and refill.

@@ -92,12 +92,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
 
         public ItemHolder(final View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.title);
-            tv_size = (TextView) itemView.findViewById(R.id.size);
-            tv_data = (TextView) itemView.findViewById(R.id.date);
-            tv_statue = (TextView) itemView.findViewById(R.id.statue);
+            tv_title = itemView.findViewById(R.id.title);
+            tv_size = itemView.findViewById(R.id.size);
+            tv_data = itemView.findViewById(R.id.date);
+            tv_statue = itemView.findViewById(R.id.statue);
 
-            ll_fileContainer = (LinearLayout) itemView.findViewById(R.id.filecontainer);
+            ll_fileContainer = itemView.findViewById(R.id.filecontainer);
 
             ll_fileContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -127,7 +127,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
 
         public DateHolder(View inflate) {
             super(inflate);
-            tv_date = (TextView) inflate.findViewById(R.id.date);
+            tv_date = inflate.findViewById(R.id.date);
         }
     }
 

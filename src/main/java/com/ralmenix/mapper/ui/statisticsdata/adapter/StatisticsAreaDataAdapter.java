@@ -31,10 +31,8 @@ public class StatisticsAreaDataAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //设置子布局，就是（可滚动筛选选项的）数据展示区的子布局
-        RecyclerView.ViewHolder holder;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        holder = new FilterHolder(layoutInflater.inflate(R.layout.item_data_area, parent, false));
-        return holder;
+        return new FilterHolder(layoutInflater.inflate(R.layout.item_data_area, parent, false));
     }
 
     /**
@@ -70,8 +68,8 @@ public class StatisticsAreaDataAdapter extends RecyclerView.Adapter{
 
         public FilterHolder(View itemView) {
             super(itemView);
-            atv_filter = (AutofitTextView) itemView.findViewById(R.id.tv_attr_tag);
-            atv_total = (AutofitTextView) itemView.findViewById(R.id.tv_attr_tag_total);
+            atv_filter = itemView.findViewById(R.id.tv_attr_tag);
+            atv_total = itemView.findViewById(R.id.tv_attr_tag_total);
         }
     }
 }
