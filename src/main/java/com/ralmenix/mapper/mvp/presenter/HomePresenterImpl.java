@@ -117,18 +117,17 @@ public class HomePresenterImpl implements HomeContract.Presenter {
         resetHouseLevel("-2");
         resetActiveLevel("-2");
         String city = resetCity("");
-        PrefTools.putString("tentMinNum", "");
-        PrefTools.putString("tentMaxNum", "");
+        PrefTools.putString(PreferenceConstants.TENT_MIN_NUM, "");
+        PrefTools.putString(PreferenceConstants.TENT_MAX_NUM, "");
         mViewRenderer.updateTentNum("", "");
 
         SelectInfoDBHelper.updateSelectInfo(StringUtils.isEmptyInit(city), "1,2", "1", "-2", "-2");
     }
 
     @Override
-    public void confirmSelect(String filters, String city) {
-        // The view passes the tent range: filters is the minimum and city the maximum.
-        PrefTools.putString(PreferenceConstants.TENT_MIN_NUM, filters);
-        PrefTools.putString(PreferenceConstants.TENT_MAX_NUM, city);
+    public void confirmSelect(String tentNumMin, String tentNumMax) {
+        PrefTools.putString(PreferenceConstants.TENT_MIN_NUM, tentNumMin);
+        PrefTools.putString(PreferenceConstants.TENT_MAX_NUM, tentNumMax);
         String cityCode = mDataSource.getSelectCityCode(countryList);
         String translate = mDataSource.getSelectItemType(mDataSource.getSelectConvertList());
         String villageType = mDataSource.getSelectVillageItemType(mDataSource.getVillageTypeList());
@@ -136,20 +135,20 @@ public class HomePresenterImpl implements HomeContract.Presenter {
         String activeLevel = mDataSource.getSelectItemType(mDataSource.getSelectActiveList());
         SelectInfoDBHelper.updateSelectInfo(cityCode, translate, villageType, houseLevel, activeLevel);
         SelectFilterRequestModel model = getSelectFilterModel(countryList, cityCode, translate, activeLevel, houseLevel, villageType);
-        model.setTentNumMin(filters);
-        model.setTentNumMax(city);
+        model.setTentNumMin(tentNumMin);
+        model.setTentNumMax(tentNumMax);
         selectFilter(new Gson().toJson(model));
     }
 
     @Override
-    public void exportAreaInfo(String filters) {
-        // With no filters, the view is told to download nothing (null url, size "0") and no
+    public void exportAreaInfo(String areaSeqs) {
+        // With no seqs, the view is told to download nothing (null url, size "0") and no
         // request is sent. A failed request instead passes null for both.
-        if (TextUtils.isEmpty(filters)) {
+        if (TextUtils.isEmpty(areaSeqs)) {
             mViewRenderer.startDownloadExcel(null, "0");
         } else {
             mViewRenderer.showSpinner();
-            ExportExcelRequestModel model = new ExportExcelRequestModel(filters);
+            ExportExcelRequestModel model = new ExportExcelRequestModel(areaSeqs);
             mDataSource.exportAreaInfo(model, new HttpResultSubscriber<ExportExcelRsp>() {
                 @Override
                 public void onSuccess(ExportExcelRsp exportExcelRsp) {
@@ -276,15 +275,15 @@ public class HomePresenterImpl implements HomeContract.Presenter {
     }
 
     @Override
-    public void updateSelectCommon(List<SelectCommonModel> data, int index) {
-        mDataSource.updateSelectCommon(data, index);
-        // Index 1 is convert, 2 is house level and 3 is active level. Any other index is only
+    public void updateSelectCommon(List<SelectCommonModel> data, int listType) {
+        mDataSource.updateSelectCommon(data, listType);
+        // listType 1 is convert, 2 is house level and 3 is active level. Any other listType is only
         // persisted, with no adapter refresh.
-        if (index == 1) {
+        if (listType == 1) {
             mViewRenderer.updateConvertAdapter(null);
-        } else if (index == 2) {
+        } else if (listType == 2) {
             mViewRenderer.updateHouseLevelAdapter(null);
-        } else if (index == 3) {
+        } else if (listType == 3) {
             mViewRenderer.updateActiveLevelAdapter(null);
         }
     }
@@ -312,8 +311,8 @@ public class HomePresenterImpl implements HomeContract.Presenter {
     }
 
     @Override
-    public void updateSelectConvert(int position, SelectCommonModel data, int index) {
-        mDataSource.updateSelectConvert(position, data, index);
+    public void updateSelectConvert(int listType, SelectCommonModel data, int position) {
+        mDataSource.updateSelectConvert(listType, data, position);
     }
 
     @Override
@@ -441,7 +440,7 @@ public class HomePresenterImpl implements HomeContract.Presenter {
     }
 
     @Override
-    public void getAreaListCityName(String cityCode, String countryName) {
+    public void getAreaListCityName(String cityName, String countryName) {
         // Uses the stored current codes and last filters, not the arguments. Unlike the other
         // loads, this one does not re-geocode.
         SelectHouseRequestModel model = new SelectHouseRequestModel();
@@ -618,7 +617,7 @@ public class HomePresenterImpl implements HomeContract.Presenter {
      * "1,2", areaCategory "3" and both levels "".
      */
     private SelectFilterRequestModel getSelectFilterModel(List<SelectCityModel.CountryListBean> countryList, String cityCode,
-                                                          String translate, String preLoactionCode, String houseLevelCode, String villageCode) {
+                                                          String translate, String activeLevelCode, String houseLevelCode, String villageCode) {
         SelectFilterRequestModel model = new SelectFilterRequestModel();
         int changeNum = 0;
         if (!ListUtils.isListEmpty(countryList)) {
@@ -655,18 +654,18 @@ public class HomePresenterImpl implements HomeContract.Presenter {
             changeNum++;
         }
 
-        if (StringUtils.isStringEmpty(preLoactionCode)) {
-            preLoactionCode = "-2";//默认全部
+        if (StringUtils.isStringEmpty(activeLevelCode)) {
+            activeLevelCode = "-2";//默认全部
             resetActiveLevel("-2");
             changeNum++;
         }
         if (changeNum > 0) {
-            SelectInfoDBHelper.updateSelectInfo(cityCode, translate, villageCode, houseLevelCode, preLoactionCode);
+            SelectInfoDBHelper.updateSelectInfo(cityCode, translate, villageCode, houseLevelCode, activeLevelCode);
         }
         model.setTranslateStatus("-2".equals(translate) ? "" : translate);
         model.setAreaCategory("-2".equals(villageCode) ? "" : villageCode);
         model.setBuildingLevel("-2".equals(houseLevelCode) ? "" : houseLevelCode);
-        model.setActivityPlaceLevel("-2".equals(preLoactionCode) ? "" : preLoactionCode);
+        model.setActivityPlaceLevel("-2".equals(activeLevelCode) ? "" : activeLevelCode);
         return model;
     }
 

@@ -18,9 +18,9 @@ public interface CityPickerContract extends AbstractContract {
         /**
          * 刷新定位后的自动选择当前定位城市
          * @param cityName
-         * @param countryName
+         * @param cityCode
          */
-        void refreshLocationCityList(String cityName,String countryName);
+        void refreshLocationCityList(String cityName,String cityCode);
 
         void refreshLocationAdapter(List<CityModel> locationModels);
     }

@@ -13,9 +13,9 @@ public interface HomeFragmentContract extends AbstractContract {
     interface ViewRenderer extends AbstractContract.ViewRenderer {
         /**
          * All four arguments are strings, so the compiler cannot catch a swapped order. Keep it as
-         * release demand, release requirements, solve demand, solve requirements.
+         * province, city, community, terminal.
          */
-        void updateView(String releaseDemandNum,String releaseRequirements,String solveDemandNum,String solvesRequirements);
+        void updateView(String provinceCount,String cityCount,String communityCount,String terminalCount);
 
         void goToDataStatistics();
 

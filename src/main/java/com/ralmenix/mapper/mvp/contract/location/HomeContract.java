@@ -31,7 +31,7 @@ public interface HomeContract extends AbstractContract {
 
         void jumpToPersonalActivity();
 
-        void updateTentNum(String tentNum,String houseNum);
+        void updateTentNum(String tentNumMin,String tentNumMax);
 
         void updateCityAreaList(List<AreaBean> list);
 
@@ -43,10 +43,7 @@ public interface HomeContract extends AbstractContract {
 
         void hideInfoWindow();
 
-        /**
-         * isInitLocation matches the flag of the same name on DataSource.getSelectCityList.
-         */
-        void updateSelectCityAdapter(List<SelectCityModel.CountryListBean> list,boolean isInitLocation);
+        void updateSelectCityAdapter(List<SelectCityModel.CountryListBean> list,boolean isRefresh);
 
         void locate();
 
@@ -60,7 +57,7 @@ public interface HomeContract extends AbstractContract {
 
         void hideSelectProgressBar();
 
-        void updateOtherFilters(String offset);
+        void updateOtherFilters(String filters);
 
         void updateSelectCondition(List<FilterAdapter.FilterBean> list);
 
@@ -76,7 +73,7 @@ public interface HomeContract extends AbstractContract {
          */
         void updateSearchedAreaNotExit(AreaBean areaBean);
 
-        void startDownloadExcel(String urlPrefix,String fileName);
+        void startDownloadExcel(String downloadUrl,String fileSize);
 
         void jumpToLoginActivity();
 
@@ -85,17 +82,17 @@ public interface HomeContract extends AbstractContract {
 
     interface Presenter extends AbstractContract.Presenter {
 
-        void getAreaListByCity(String cityName,String countryName,String scope,String selectCountry);
+        void getAreaListByCity(String cityCode,String cityName,String areaCode,String areaName);
 
-        void updateArea(String cityName,String countryName);
+        void updateArea(String areaName,String areaCode);
 
         void clickPersonal();
 
         void getCityAndCountry(String cityNum);
 
-        void selectFilter(String localName);
+        void selectFilter(String filters);
 
-        void confirmSelect(String localName,String filterName);
+        void confirmSelect(String tentNumMin,String tentNumMax);
 
         void resetSelect();
 
@@ -115,9 +112,9 @@ public interface HomeContract extends AbstractContract {
         /**
          * 更新选择的值
          * @param list
-         * @param position
+         * @param listType
          */
-        void updateSelectCommon(List<SelectCommonModel> list,int position);
+        void updateSelectCommon(List<SelectCommonModel> list,int listType);
 
         /**
          * Each reset method takes the current value as a string, not a model.
@@ -130,23 +127,20 @@ public interface HomeContract extends AbstractContract {
 
         void resetConvert(String convert);
 
-        /**
-         * The third argument is called state here but position on DataSource.updateSelectConvert.
-         */
-        void updateSelectConvert(int type,SelectCommonModel time,int state);
+        void updateSelectConvert(int listType,SelectCommonModel selectCommonModel,int position);
 
         void getSelectActiveList();
 
         void getSelectConvertList();
 
-        String resetCity(String cityName);
+        String resetCity(String cityCode);
 
         /**
          * 设置筛选框中的数据
          */
         void setSelectViewData();
 
-        void getAreaListCityName(String cityName, String countryNumber);
+        void getAreaListCityName(String cityName, String countryName);
 
         void updateSelectVillage(VillageConditionModel condition, int position);
 
@@ -154,12 +148,8 @@ public interface HomeContract extends AbstractContract {
 
         void getAreaListBySearchResult(SearchVillageModel searchVillageModel);
 
-        void exportAreaInfo(String selectCountry);
+        void exportAreaInfo(String areaSeqs);
 
-        /**
-         * The presenter takes city and country names. DataSource.firstLoadAreaByCityName takes a
-         * city number and a city name instead.
-         */
         void firstLoadAreaByCity(String cityName, String countryName);
     }
 
@@ -184,10 +174,9 @@ public interface HomeContract extends AbstractContract {
         String getSelectCityCode(List<SelectCityModel.CountryListBean> list);
 
         /**
-         * Names and codes come in as separate arrays, and isDefault is an int rather than a
-         * boolean.
+         * Names and codes come in as separate arrays.
          */
-        List<SelectCommonModel> initCommonList(String[] typeName, int[] typeCode,int isDefault);
+        List<SelectCommonModel> initCommonList(String[] names, int[] levelTypes,int listType);
 
         void getCityAndCountry(AreaListRequestModel requestModel,HttpResultSubscriber<List<SelectCityModel>> subscriber);
 
@@ -206,15 +195,15 @@ public interface HomeContract extends AbstractContract {
         /**
          * Compared with the presenter version, this takes an extra code and a boolean type.
          */
-        void updateSelectCityStatus(String code, SelectCityModel.CountryListBean country, int position ,boolean type);
+        void updateSelectCityStatus(String cityCode, SelectCityModel.CountryListBean cityBean, int position ,boolean isSetSelectAll);
 
-        List<SelectCityModel.CountryListBean> getSelectCityList(String name, String address, boolean isInitLocation);
+        List<SelectCityModel.CountryListBean> getSelectCityList(String cityName, String cityCode, boolean isInitLocation);
 
         void updateSelectCommon(List<SelectCommonModel> list, int position);
 
         void updateSelectConvert(int type, SelectCommonModel selectCommonModel, int position);
 
-        void updateSelectVillage(VillageConditionModel selectCommonModel, int position);
+        void updateSelectVillage(VillageConditionModel villageModel, int position);
 
         String changeSelectCity(String cityNum,String name,boolean isLocation);
 
@@ -228,7 +217,7 @@ public interface HomeContract extends AbstractContract {
 
         LastLoginInfo getCurrentCityFromDB();
 
-        void firstLoadAreaByCityName(String cityNum, String cityName, HttpResultSubscriber<List<AreaBean>> subscriber);
+        void firstLoadAreaByCityName(String cityName, String areaName, HttpResultSubscriber<List<AreaBean>> subscriber);
 
         /**
          * Converts filter-response villages into AreaBean, the type updateCityAreaList and

@@ -21,9 +21,9 @@ public interface RadiusAreaContract extends AbstractContract {
 
         /**
          * radius is an int, the same type as on onMapClick and in the filter calls, while
-         * strokeWidth is a float.
+         * zoomLevel is a float.
          */
-        void drawCircle(LatLng latLng,int radius,float strokeWidth);
+        void drawCircle(LatLng latLng,int radius,float zoomLevel);
 
         void refreshAreaInfoList(List<AreaBean> list);
 

@@ -28,9 +28,9 @@ public interface LoginContract extends AbstractContract{
         void goToUserAgreement();
 
         /**
-         * isClick stays at presenter level; the data source login takes only account and password.
+         * isProtocolChecked stays at presenter level; the data source login takes only account and password.
          */
-        void doLogin(String account, String password, boolean isClick);
+        void doLogin(String account, String password, boolean isProtocolChecked);
     }
 
     interface DataSource extends AbstractContract.DataSource {

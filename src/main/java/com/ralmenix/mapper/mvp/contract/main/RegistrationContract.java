@@ -16,15 +16,15 @@ public interface RegistrationContract extends AbstractContract{
         void goToUserAgreement();
         void goToLogin();
         /**
-         * surePassword and isAgree stop here; the data source receives only newPassword, so
+         * confirmPassword and isProtocolChecked stop here; the data source receives only password, so
          * confirmation and agreement checks belong to the presenter side.
          */
-        void doRegistration(String phone, String verifyCode, String newPassword, String surePassword, boolean isAgree);
+        void doRegistration(String account, String invitationCode, String password, String confirmPassword, boolean isProtocolChecked);
     }
 
     interface DataSource extends AbstractContract.DataSource {
 
-        void doRegistration(String phone, String verifyCode, String newPassword, HttpResultSubscriber<ModelRsp> subscriber);
+        void doRegistration(String account, String invitationCode, String password, HttpResultSubscriber<ModelRsp> subscriber);
 
     }
 }

@@ -32,7 +32,7 @@ public interface DownloadContract extends AbstractContract {
 
         void stopAllDownload();
 
-        void addNewOne(String urlPath, String size);
+        void addNewOne(String downloadUrl, String size);
 
     }
 
@@ -46,7 +46,7 @@ public interface DownloadContract extends AbstractContract {
 
         void clickToDownload(int position, DownloadDbBean downloadDbBean);
 
-        void addNewOne(String urlPath, String size);
+        void addNewOne(String downloadUrl, String size);
 
         void stopAllDownload();
     }

@@ -15,9 +15,9 @@ public interface PersonalContract extends AbstractContract {
     interface Presenter extends AbstractContract.Presenter {
 
         /**
-         * Takes a bare userId; the data source call needs a BaseRequestModel instead.
+         * Takes a bare userAccount; the data source call needs a BaseRequestModel instead.
          */
-        void getPersonalInfo(String userId);
+        void getPersonalInfo(String userAccount);
 
         /**
          * Sex is a String on the way in and is handed to the view through refreshPersonalSex.
@@ -30,7 +30,7 @@ public interface PersonalContract extends AbstractContract {
         /**
          * Result arrives as PersonalInfoRsp through the subscriber, matching refreshPersonalInfo.
          */
-        void getPersonalInfo(BaseRequestModel baseRequestModel, HttpResultSubscriber<PersonalInfoRsp> HttpResultSubscriber);
+        void getPersonalInfo(BaseRequestModel baseRequestModel, HttpResultSubscriber<PersonalInfoRsp> subscriber);
 
 
     }

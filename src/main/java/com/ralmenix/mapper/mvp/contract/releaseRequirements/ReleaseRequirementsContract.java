@@ -17,13 +17,13 @@ public interface ReleaseRequirementsContract extends AbstractContract {
          * Same eight strings in the same order as the data source call; keep both aligned, since
          * swapping two String arguments still compiles.
          */
-        void doReleaseRequirements(String demandType, String demandTitle, String demandContent, String contractPerson, String contractPhone,String demandArea,String cost,String demandMobile);
+        void doReleaseRequirements(String contactName, String contactPhone, String putInStartDate, String putInEndDate, String budget, String targetCity, String belongTrade, String otherNeeds);
     }
 
     interface DataSource extends AbstractContract.DataSource {
         /**
          * Reports back through the subscriber; success is shown via onSuccessReleaseRequirements.
          */
-        void doReleaseRequirements(String demandType, String demandTitle, String demandContent, String contractPerson, String contractPhone,String demandArea,String cost,String demandMobile, HttpResultSubscriber<ModelRsp> subscriber);
+        void doReleaseRequirements(String contactName, String contactPhone, String putInStartDate, String putInEndDate, String budget, String targetCity, String belongTrade, String otherNeeds, HttpResultSubscriber<ModelRsp> subscriber);
     }
 }

@@ -9,15 +9,15 @@ import java.util.List;
 
 public interface StatisticsDataContract extends AbstractContract {
     interface ViewRenderer extends AbstractContract.ViewRenderer {
-        void getCoverPCCAListAndTotal(List<StatisticsDataAdapter.DataBean> dataBeen, int type);
+        void getCoverPCCAListAndTotal(List<StatisticsDataAdapter.DataBean> dataBeen, int total);
 
         void getCoverPCCAList(List<StatisticsDataAdapter.DataBean> dataBeen, int type);
 
-        void setProvince(String pp);
+        void setProvince(String province);
 
-        void setCity(String cp);
+        void setCity(String city);
 
-        void setArea(String ap);
+        void setArea(String area);
 
     }
 

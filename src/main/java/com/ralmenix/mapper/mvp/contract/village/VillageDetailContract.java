@@ -38,13 +38,13 @@ public interface VillageDetailContract extends AbstractContract {
         //初始化小区对应的机构Id
         void initOrganizationSeq(String organizationSeq);
         //更新小区的户数状态
-        void updateVillageTentNum(String villageSeq, String tentNumLevel, int type, String permission);
+        void updateVillageTentNum(String houseLevel, String activeLevel, int tentNum, String prohibited);
         //更新小区的活跃等级
-        void updateVillageActiveLevel(int type, String villageSeq, String activeLevel);
+        void updateVillageActiveLevel(int type, String activeLevel, String houseLevel);
         //更新小区的住户等级
-        void updateVillageHouseLevel(int type, String villageSeq, String houseLevel);
+        void updateVillageHouseLevel(int type, String houseLevel, String activeLevel);
         //上传小区状态
-        void editVillageLevel(String villageSeq, String activeLevel, String houseLevel);
+        void editVillageLevel(String organizationSeq, String houseLevelType, String activeLevelType);
     }
 
     interface DataSource extends AbstractContract.DataSource {

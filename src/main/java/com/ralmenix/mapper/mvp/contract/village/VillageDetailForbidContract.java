@@ -15,10 +15,10 @@ public interface VillageDetailForbidContract extends AbstractContract {
 
     interface Presenter extends AbstractContract.Presenter {
         /**
-         * All five values are strings, including time; the data source receives them inside an
+         * All five values are strings, including tentNum; the data source receives them inside an
          * EditVillageVelelRequestModel.
          */
-        void updateVillageForbidStr(String forbidStr,String remark, String time, String villageSeq, String organizationSeq);
+        void updateVillageForbidStr(String organizationSeq, String houseLevelContent, String activeLevelContent, String tentNum, String forbidStr);
     }
 
     interface DataSource extends AbstractContract.DataSource {

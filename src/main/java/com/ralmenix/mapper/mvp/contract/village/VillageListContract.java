@@ -37,15 +37,15 @@ public interface VillageListContract extends AbstractContract {
         void getVillageList(boolean isRefresh);
 
         /**
-         * Takes an areaSeq string; the village list request is built from it.
+         * Takes a villageSeqs string; the village list request is built from it.
          */
-        void initVillageSeqs(String areaSeq);
+        void initVillageSeqs(String villageSeqs);
 
         /**
-         * Takes an area code string; the data source receives it inside an ExportExcelRequestModel
+         * Takes an areaSeqs string; the data source receives it inside an ExportExcelRequestModel
          * and answers with ExportExcelRsp.
          */
-        void exportAreaInfo(String areaCode);
+        void exportAreaInfo(String areaSeqs);
     }
 
     interface DataSource extends AbstractContract.DataSource {

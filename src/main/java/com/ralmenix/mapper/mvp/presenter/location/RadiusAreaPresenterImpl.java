@@ -110,9 +110,9 @@ public class RadiusAreaPresenterImpl implements RadiusAreaContract.Presenter {
      * Maps a radius in kilometers to a map zoom level, lower for wider circles; radii not listed,
      * such as 6, keep the 15.8 used for 1.
      */
-    private float resetZoom(int mRadius) {
+    private float resetZoom(int radius) {
         float zoom = 15.8f;
-        switch (mRadius) {
+        switch (radius) {
             case 1:
                 zoom = 15.8f;
                 break;

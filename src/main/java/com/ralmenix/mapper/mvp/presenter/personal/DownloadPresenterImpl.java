@@ -34,10 +34,10 @@ public class DownloadPresenterImpl implements DownloadContract.Presenter {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder binder) {
                 //服务通信
-                DownloadService.DownloadBinder binder1=(DownloadService.DownloadBinder)binder;
+                DownloadService.DownloadBinder downloadBinder=(DownloadService.DownloadBinder)binder;
                 // mDownloadService is null until this callback runs, which happens after start()
                 // returns. getDownloadList, addNewOne and reTry rely on the bind having completed.
-                mDownloadService = binder1.getService();
+                mDownloadService = downloadBinder.getService();
 
                 mDownloadService.setPresenter(DownloadPresenterImpl.this);
 
@@ -75,8 +75,8 @@ public class DownloadPresenterImpl implements DownloadContract.Presenter {
     }
 
     @Override
-    public void addNewOne(String partialUrl, String size) {
-        mDownloadService.addNewOne(partialUrl,size);
+    public void addNewOne(String downloadUrl, String size) {
+        mDownloadService.addNewOne(downloadUrl,size);
     }
 
     @Override

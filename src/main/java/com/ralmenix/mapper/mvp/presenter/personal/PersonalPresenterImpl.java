@@ -28,7 +28,7 @@ public class PersonalPresenterImpl implements PersonalContract.Presenter {
     }
 
     @Override
-    public void getPersonalInfo(String houseId) {
+    public void getPersonalInfo(String userAccount) {
         // The spinner is hidden in both onSuccess and onError. On success this happens after both
         // view refreshes.
         mViewRenderer.showSpinner();

@@ -31,9 +31,9 @@ public class ReleaseRequirementsPresnsenterImpl implements ReleaseRequirementsCo
     }
 
     @Override
-    public void doReleaseRequirements(String contactStr, String phoneStr, String startTimeStr, String endTimeStr, String budgetStr, String targetCityStr, String otherStr, String remarkStr) {
+    public void doReleaseRequirements(String contactStr, String phoneStr, String startTimeStr, String endTimeStr, String budgetStr, String targetCityStr, String industryStr, String remarkStr) {
         // Required fields are checked in this order, and only the first missing one is reported.
-        // Times, other and remark are optional.
+        // Times, industry and remark are optional.
         if (TextUtils.isEmpty(contactStr)) {
             mViewRenderer.showToast("请输入联系人");
             return;
@@ -70,7 +70,7 @@ public class ReleaseRequirementsPresnsenterImpl implements ReleaseRequirementsCo
         // onFinal below undoes both.
         mViewRenderer.showSpinner();
         mViewRenderer.updateReleaseRequirementsBtnState(false);
-        mDataSource.doReleaseRequirements(contactStr, phoneStr, startTimeStr, endTimeStr, budgetStr, targetCityStr, otherStr, remarkStr, new HttpResultSubscriber<ModelRsp>() {
+        mDataSource.doReleaseRequirements(contactStr, phoneStr, startTimeStr, endTimeStr, budgetStr, targetCityStr, industryStr, remarkStr, new HttpResultSubscriber<ModelRsp>() {
             @Override
             public void onSuccess(ModelRsp response) {
                 // Only a result of "0" counts as success. Any other code shows the server's reason

@@ -30,7 +30,7 @@ public class VillageDetailFordidPresenterImpl implements VillageDetailForbidCont
     }
 
     @Override
-    public void updateVillageForbidStr(String organizationSeq, String houseLevelContent, String activeLevelContent, String forbidType, final String forbidStr) {
+    public void updateVillageForbidStr(String organizationSeq, String houseLevelContent, String activeLevelContent, String tentNum, final String forbidStr) {
         // An empty forbid string sends no request, shows no spinner and leaves the view unchanged.
         if (StringUtils.isStringEmpty(forbidStr)) {
             return;
@@ -39,7 +39,7 @@ public class VillageDetailFordidPresenterImpl implements VillageDetailForbidCont
         // The data source maps the level contents to their types before they are sent.
         final String houseLevelType = mDataSource.getHouseLevelType(houseLevelContent);
         final String activeLevelType = mDataSource.getActiveLevelType(activeLevelContent);
-        EditVillageVelelRequestModel editVillageVelelRequestModel = new EditVillageVelelRequestModel(organizationSeq, houseLevelType, activeLevelType, forbidType, forbidStr);
+        EditVillageVelelRequestModel editVillageVelelRequestModel = new EditVillageVelelRequestModel(organizationSeq, houseLevelType, activeLevelType, tentNum, forbidStr);
         mDataSource.editVillageForbid(editVillageVelelRequestModel, new HttpResultSubscriber<String>() {
             @Override
             public void onSuccess(String s) {

@@ -144,12 +144,12 @@ public class VillageDetailPresenterImpl implements VillageDetailContract.Present
 
 
     @Override
-    public void updateVillageTentNum(String houseLevel, String acticeLevel, final int tentNums, String percent) {
+    public void updateVillageTentNum(String houseLevel, String acticeLevel, final int tentNums, String prohibited) {
         mViewRenderer.showSpinner();
         String houseLevelType = mDataSource.getHouseLevelType(houseLevel);
         String activeLevelType = mDataSource.getActiveLevelType(acticeLevel);
         // tentNums is sent as a decimal string, so 12 becomes "12".
-        EditVillageVelelRequestModel model = new EditVillageVelelRequestModel(mOrganizationSeq, houseLevelType, activeLevelType, tentNums + "", percent);
+        EditVillageVelelRequestModel model = new EditVillageVelelRequestModel(mOrganizationSeq, houseLevelType, activeLevelType, tentNums + "", prohibited);
         mDataSource.editVillageTentNum(model, new HttpResultSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
