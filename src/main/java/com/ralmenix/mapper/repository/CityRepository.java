@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.almin.horimvplibrary.repository.Repository;
 import com.almin.horimvplibrary.rxbus.DataSubject;
 import com.almin.horimvplibrary.rxbus.EventObject;
+import com.ralmenix.mapper.constants.PreferenceConstants;
+import com.ralmenix.mapper.constants.RxSubjectEvents;
 import com.ralmenix.mapper.manager.UserManager;
 import com.ralmenix.mapper.repository.helper.LastLoginInfoDBHelper;
 import com.ralmenix.mapper.repository.model.city.LastLoginInfo;
@@ -119,13 +121,13 @@ public class CityRepository implements Repository {
             if (panelInfo != null) {
                 mLastLoginInfo = panelInfo;
                 LastLoginInfoDBHelper.saveAsLastLoginInfo(mLastLoginInfo);
-                citySubject.post(EventObject.create(searchVillageModel, "update_current_city_area_list"));
+                citySubject.post(EventObject.create(searchVillageModel, RxSubjectEvents.UPDATE_CURRENT_CITY_AREA_LIST));
             }
 
             // The tent-count filter is cleared for every non-null search result, even when no city
             // info was saved.
-            PrefTools.putString("tentMinNum", "");
-            PrefTools.putString("tentMaxNum", "");
+            PrefTools.putString(PreferenceConstants.TENT_MIN_NUM, "");
+            PrefTools.putString(PreferenceConstants.TENT_MAX_NUM, "");
         }
 
 

@@ -9,9 +9,6 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface ReleaseRequirementsApiService {
-    /**
-     * Named doRegistration, but posts to applyDtUserNeed rather than the registration path.
-     */
     @POST("/mapms-api/servlet/applyDtUserNeed")
-    Observable<ModelRsp> doRegistration(@Body RequestModel requestModel);
+    Observable<ModelRsp> doReleaseRequirements(@Body RequestModel requestModel);
 }

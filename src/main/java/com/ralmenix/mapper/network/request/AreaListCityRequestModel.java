@@ -8,7 +8,7 @@ public class AreaListCityRequestModel extends BaseRequestModel {
     private String cityCode;
     private String countryCode;
 
-    public AreaListCityRequestModel(String cityCode, String countryCode, String createTime) {
+    public AreaListCityRequestModel(String cityCode, String countryCode, String md5Str) {
         this.cityCode = cityCode;
         this.countryCode = countryCode;
     }

@@ -59,7 +59,7 @@ public class ServerConfigDBHelper {
         return mConfigMap.size() == 0;
     }
 
-    public String findConfigByValue(String key) {
+    public String findConfigByKey(String key) {
         // Queries the table by key, not the cache. Returns "" when the key is absent.
         List<ServerConfig> list = sDao.queryBuilder().where(ServerConfigDao.Properties.Key.eq(key)).list();
         if (list != null && !list.isEmpty()) {

@@ -82,16 +82,16 @@ public class CityPickerDataSourceImpl extends BaseDataSourceImpl implements City
         // This always returns exactly one entry. An empty name yields a fixed failure label with
         // no code. A name not found in the database keeps the name but leaves the code unset.
         List<CityModel> result = new ArrayList<>();
-        CityModel cityNoConstrainedModel = new CityModel();
+        CityModel locationCity = new CityModel();
         if (StringUtils.isStringEmpty(cityName)) {
-            cityNoConstrainedModel.setCityName("定位失败");
+            locationCity.setCityName("定位失败");
         } else {
             CityModel dbCity = CityModelDBHelper.queryCityByName(cityName);
             if (dbCity != null)
-                cityNoConstrainedModel.setCityCode(dbCity.getCityCode());
-            cityNoConstrainedModel.setCityName(cityName);
+                locationCity.setCityCode(dbCity.getCityCode());
+            locationCity.setCityName(cityName);
         }
-        result.add(cityNoConstrainedModel);
+        result.add(locationCity);
         return result;
     }
 

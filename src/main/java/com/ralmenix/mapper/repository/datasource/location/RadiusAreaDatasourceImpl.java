@@ -50,13 +50,13 @@ public class RadiusAreaDatasourceImpl extends BaseDataSourceImpl implements Radi
         homeApiService.getAreaListByCity(requestModel)
                 .map(new Function<AreaListCityRsp, List<AreaBean>>() {
                     @Override
-                    public List<AreaBean> apply(AreaListCityRsp cityAreaBean) throws Exception {
-                        List<AreaBean> areaBeanList = cityAreaBean.getList();
+                    public List<AreaBean> apply(AreaListCityRsp areaListCityRsp) throws Exception {
+                        List<AreaBean> areaBeanList = areaListCityRsp.getList();
                         // Only a non-null list overwrites the cached areas, keyed by the city code
                         // in the response. A null list leaves the cache untouched and yields an
                         // empty list.
                         if (areaBeanList != null) {
-                            CityAreaDBHelper.updateCityAreaBeanByCityCode(cityAreaBean.getCityCode(), cityName, "", "", "", areaBeanList);
+                            CityAreaDBHelper.updateCityAreaBeanByCityCode(areaListCityRsp.getCityCode(), cityName, "", "", "", areaBeanList);
                         } else {
                             areaBeanList = new ArrayList<>();
                         }

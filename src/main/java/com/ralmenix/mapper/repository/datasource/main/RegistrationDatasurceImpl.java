@@ -35,8 +35,8 @@ public class RegistrationDatasurceImpl extends BaseDataSourceImpl implements Reg
 
 
     @Override
-    public void doRegistration(String userName, String psd, String vCode, HttpResultSubscriber<ModelRsp> resultSubscriber) {
-        UserRegistrationModel userRegistrationModel = new UserRegistrationModel(userName, psd, vCode);
+    public void doRegistration(String account, String invitationCode, String password, HttpResultSubscriber<ModelRsp> resultSubscriber) {
+        UserRegistrationModel userRegistrationModel = new UserRegistrationModel(account, invitationCode, password);
         RequestModel requestModel = RequestModel.create(userRegistrationModel, "");
         apiService.doRegistration(requestModel)
                 .compose(getCommonApiComposer())

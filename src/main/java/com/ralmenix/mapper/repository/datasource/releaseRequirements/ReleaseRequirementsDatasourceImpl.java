@@ -35,10 +35,10 @@ public class ReleaseRequirementsDatasourceImpl extends BaseDataSourceImpl implem
     }
 
     @Override
-    public void doReleaseRequirements(String currentRequirementTitle, String beginTime, String endTime, String contactName, String contactNumber, String dayTimeRange, String requirementDescription, String requirementResource, HttpResultSubscriber<ModelRsp> resultSubscriber) {
-        ReleaseRequirementsModel releaseRequirementsModel = new ReleaseRequirementsModel(currentRequirementTitle, beginTime, endTime, contactName, contactNumber, dayTimeRange, requirementDescription, requirementResource);
+    public void doReleaseRequirements(String contactName, String contactPhone, String putInStartDate, String putInEndDate, String budget, String targetCity, String belongTrade, String otherNeeds, HttpResultSubscriber<ModelRsp> resultSubscriber) {
+        ReleaseRequirementsModel releaseRequirementsModel = new ReleaseRequirementsModel(contactName, contactPhone, putInStartDate, putInEndDate, budget, targetCity, belongTrade, otherNeeds);
         RequestModel requestModel = RequestModel.create(releaseRequirementsModel,UserManager.getInstance().getToken());
-        apiService.doRegistration(requestModel)
+        apiService.doReleaseRequirements(requestModel)
                 .compose(getCommonApiComposer())
                 .subscribe(resultSubscriber);
     }

@@ -27,12 +27,12 @@ public class StatisticsDataDatasourceImpl extends BaseDataSourceImpl implements 
 
     /**
      * authVal is never null in the request: a null or empty value from UserManager is sent as "".
-     * The province and city codes pass through unchecked.
+     * The code and level pass through unchecked.
      */
     @Override
-    public void getCoverPCCAList(String provinceCode, String cityCode, HttpResultSubscriber<StatisticsDataRsp> subscriber) {
+    public void getCoverPCCAList(String adCode, String level, HttpResultSubscriber<StatisticsDataRsp> subscriber) {
         String authVal = TextUtils.isEmpty(UserManager.getInstance().getAuthVal()) ? "" : UserManager.getInstance().getAuthVal();
-        StatisticsDataModel statisticsDataModel = new StatisticsDataModel(authVal, provinceCode, cityCode);
+        StatisticsDataModel statisticsDataModel = new StatisticsDataModel(authVal, adCode, level);
         // This only starts the request and returns at once; the result reaches subscriber.
         apiService.getCoverPCCAList(RequestModel.create(statisticsDataModel, UserManager.getInstance().getToken()))
                 .compose(getCommonApiComposer())
