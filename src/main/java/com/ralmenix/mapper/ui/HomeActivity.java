@@ -55,6 +55,9 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
+import com.ralmenix.mapper.constants.PreferenceConstants;
+import com.ralmenix.mapper.constants.RxSubjectEvents;
 import com.ralmenix.mapper.manager.UserManager;
 import com.ralmenix.mapper.mvp.contract.location.HomeContract;
 import com.ralmenix.mapper.mvp.presenter.HomePresenterImpl;
@@ -415,7 +418,7 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
             // "update_current_city_area_list" tag, and they are delivered on the main thread.
             subscribeSubject(
                     CityRepository.getInstance().getCitySubject()
-                            .join(SearchVillageModel.class, "update_current_city_area_list")
+                            .join(SearchVillageModel.class, RxSubjectEvents.UPDATE_CURRENT_CITY_AREA_LIST)
                             .compose(RxSchedulerHelper.<EventObject<SearchVillageModel>>io_main())
                             .subscribe(HomeActivity.this));
 
@@ -427,14 +430,14 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1597:
+            case PermissionUtil.REQUEST_CODE:
                 // Only request code 1597 is handled here. One denied permission shows the settings
                 // prompt and stops. Otherwise initData runs again.
                 isCreateChecking = false;
 
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                        showDeleteDialog();
+                        showPermissionDialog();
                         return;
                     }
                 }
@@ -447,7 +450,7 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
 
     private AlertDialog mAlertDialog;
 
-    private void showDeleteDialog() {
+    private void showPermissionDialog() {
         AlertDialog.Builder builder = null;
         // The dialog is built once and reused, and it is not shown again while already visible.
         if (mAlertDialog == null) {
@@ -566,7 +569,7 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
         switch (view.getId()) {
             case R.id.fl_city:
                 Intent intent = new Intent(this, CityPickerActivity.class);
-                intent.putExtra("currentCity", StringUtils.isEmptyInit(locationCity));
+                intent.putExtra(IntentConstants.CURRENT_CITY, StringUtils.isEmptyInit(locationCity));
                 startActivityForResult(intent, SELECT_CITY_RESULT);
                 break;
             case R.id.fl_area:
@@ -756,11 +759,11 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
     }
 
     @Override
-    public void startDownloadExcel(String url, String count) {
+    public void startDownloadExcel(String url, String size) {
         if (TextUtils.isEmpty(url)) {
-            // An empty URL with a count of "0" means the chosen area has no data. Any other empty
+            // An empty URL with a size of "0" means the chosen area has no data. Any other empty
             // URL counts as a failed request.
-            if (!TextUtils.isEmpty(count) && count.equals("0")) {
+            if (!TextUtils.isEmpty(size) && size.equals("0")) {
                 ToastUtils.shortToast(this, "所选区域暂无数据，无法导出");
             } else {
                 ToastUtils.shortToast(this, "获取下载链接失败，请重试");
@@ -768,7 +771,7 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
             return;
         }
 
-        DownloadActivity.launch(this, url, count);
+        DownloadActivity.launch(this, url, size);
 
     }
 
@@ -897,26 +900,26 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
     }
 
     @Override
-    public void updateConvertAdapter(List<SelectCommonModel> stringList) {
-        updateSelectBaseAdapter(mConvertAdapter, stringList);
+    public void updateConvertAdapter(List<SelectCommonModel> list) {
+        updateSelectBaseAdapter(mConvertAdapter, list);
     }
 
     @Override
-    public void updateHouseLevelAdapter(List<SelectCommonModel> stringList) {
-        updateSelectBaseAdapter(mHouseLevelAdapter, stringList);
+    public void updateHouseLevelAdapter(List<SelectCommonModel> list) {
+        updateSelectBaseAdapter(mHouseLevelAdapter, list);
     }
 
     @Override
-    public void updateActiveLevelAdapter(List<SelectCommonModel> stringList) {
-        updateSelectBaseAdapter(mActiveLevelAdapter, stringList);
+    public void updateActiveLevelAdapter(List<SelectCommonModel> list) {
+        updateSelectBaseAdapter(mActiveLevelAdapter, list);
     }
 
     /**
      * A null list means the shown items changed in place.
      */
-    private void updateSelectBaseAdapter(SelectBaseAdapter adapter, List<SelectCommonModel> stringList) {
-        if (stringList != null) {
-            adapter.setData(stringList);
+    private void updateSelectBaseAdapter(SelectBaseAdapter adapter, List<SelectCommonModel> list) {
+        if (list != null) {
+            adapter.setData(list);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -973,7 +976,7 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
             switch (requestCode) {
                 // The result holds a SuggestionInfo under "address". Its point is shown under the
                 // typed text, then reverse geocoded so the district can follow.
-                case 1268:
+                case SearchSuggestionActivity.REQUEST_CODE:
                     if (data != null) {
                         SuggestionResult.SuggestionInfo info = data.getParcelableExtra("address");
                         if (info != null) {
@@ -1016,8 +1019,8 @@ public class HomeActivity extends AbstractHoriActivity implements DrawerLayout.D
                     mPresenter.getAreaListByCity(cityCode,
                             cityName, "", "");
 
-                    PrefTools.putString("tentMinNum", "");
-                    PrefTools.putString("tentMaxNum", "");
+                    PrefTools.putString(PreferenceConstants.TENT_MIN_NUM, "");
+                    PrefTools.putString(PreferenceConstants.TENT_MAX_NUM, "");
                     break;
                 default:
                     break;

@@ -14,6 +14,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
 import com.ralmenix.mapper.mvp.contract.city.CityPickerContract;
 import com.ralmenix.mapper.mvp.presenter.city.CityPickerPresenterImpl;
 import com.ralmenix.mapper.repository.datasource.city.CityPickerDataSourceImpl;
@@ -115,7 +116,7 @@ public class CityPickerActivity extends AbstractHoriActivity implements CityPick
     @Override
     protected void initData() {
         intent = getIntent();
-        mCity = intent.getStringExtra("currentCity");
+        mCity = intent.getStringExtra(IntentConstants.CURRENT_CITY);
         // When offline, the passed-in city is cleared before the first lookup.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             mCity = "";
@@ -219,10 +220,10 @@ public class CityPickerActivity extends AbstractHoriActivity implements CityPick
             }
 
             cityList.add(0, locationCityBean);
-            CityModel bean1 = new CityModel();
-            bean1.setCityName("当前定位城市");
-            bean1.setCityCode("");
-            cityList.add(0, bean1);
+            CityModel titleBean = new CityModel();
+            titleBean.setCityName("当前定位城市");
+            titleBean.setCityCode("");
+            cityList.add(0, titleBean);
             mAdapter.setDatas(cityList);
         }
     }

@@ -23,6 +23,7 @@ import com.baidu.mapapi.map.PolygonOptions;
 import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
 import com.ralmenix.mapper.mvp.contract.location.HandPaintAreaContract;
 import com.ralmenix.mapper.mvp.presenter.location.HandPaintAreaPresenterImpl;
 import com.ralmenix.mapper.repository.datasource.location.HandPaintAreaDatasourceImpl;
@@ -86,10 +87,10 @@ public class HandPaintAreaActivity extends AbstractHoriActivity implements Baidu
     public static void start(Context context, LatLng latLng, float scaleRate,List<AreaBean> list) {
         Intent intent = new Intent(context, HandPaintAreaActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("center_location", latLng);
-        bundle.putParcelableArrayList("area_list", (ArrayList<? extends Parcelable>) list);
-        bundle.putFloat("scale_rate", scaleRate);
-        intent.putExtra("bundle_data", bundle);
+        bundle.putParcelable(IntentConstants.CENTER_LOCATION, latLng);
+        bundle.putParcelableArrayList(IntentConstants.AREA_LIST, (ArrayList<? extends Parcelable>) list);
+        bundle.putFloat(IntentConstants.SCALE_RATE, scaleRate);
+        intent.putExtra(IntentConstants.BUNDLE_DATA, bundle);
         context.startActivity(intent);
     }
 
@@ -170,8 +171,8 @@ public class HandPaintAreaActivity extends AbstractHoriActivity implements Baidu
                 for (Point point : list) {
                     // This uses the map's current projection, so the map must not move between the
                     // end of the stroke and this loop.
-                    LatLng latLng2 = mBaiduMap.getProjection().fromScreenLocation(point);
-                    mPaintedLatLngs.add(latLng2);
+                    LatLng latLng = mBaiduMap.getProjection().fromScreenLocation(point);
+                    mPaintedLatLngs.add(latLng);
                 }
 
                 PolygonOptions polygonOptions = new PolygonOptions();
@@ -209,14 +210,14 @@ public class HandPaintAreaActivity extends AbstractHoriActivity implements Baidu
         mLocationManager.setSensorEventListener(null);
         mLocationManager.create();
 
-        Bundle bundle = getIntent().getBundleExtra("bundle_data");
+        Bundle bundle = getIntent().getBundleExtra(IntentConstants.BUNDLE_DATA);
 
         // If the extra is missing, zoom level 12 is used.
-        float scaleRate = bundle.getFloat("scale_rate", 12.0f);
-        LatLng latLng = bundle.getParcelable("center_location");
+        float scaleRate = bundle.getFloat(IntentConstants.SCALE_RATE, 12.0f);
+        LatLng latLng = bundle.getParcelable(IntentConstants.CENTER_LOCATION);
         // This replaces the empty default list, so initAreaInfo must run after this line to
         // cluster the passed areas.
-        mAreaList = bundle.getParcelableArrayList("area_list");
+        mAreaList = bundle.getParcelableArrayList(IntentConstants.AREA_LIST);
 
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(latLng, scaleRate);
         mBaiduMap.animateMapStatus(mapStatusUpdate);

@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
 import com.ralmenix.mapper.mvp.contract.location.MeasureDistanceContract;
 import com.ralmenix.mapper.mvp.presenter.location.MeasureDistancePresenterImpl;
 import com.ralmenix.mapper.repository.datasource.location.MeasureDistanceDatasourceImpl;
@@ -95,10 +96,10 @@ public class MeasureDistanceActivity extends AbstractHoriActivity implements Mea
     public static void start(Context context, LatLng latLng, float scaleRate, List<AreaBean> areaList){
         Intent intent=new Intent(context,MeasureDistanceActivity.class);
         Bundle bundle=new Bundle();
-        bundle.putParcelable("center_location",latLng);
-        bundle.putParcelableArrayList("area_list", (ArrayList<? extends Parcelable>) areaList);
-        bundle.putFloat("scale_rate",scaleRate);
-        intent.putExtra("bundle_data",bundle);
+        bundle.putParcelable(IntentConstants.CENTER_LOCATION,latLng);
+        bundle.putParcelableArrayList(IntentConstants.AREA_LIST, (ArrayList<? extends Parcelable>) areaList);
+        bundle.putFloat(IntentConstants.SCALE_RATE,scaleRate);
+        intent.putExtra(IntentConstants.BUNDLE_DATA,bundle);
         context.startActivity(intent);
     }
 
@@ -199,10 +200,10 @@ public class MeasureDistanceActivity extends AbstractHoriActivity implements Mea
         // The bundle is only present when the activity is launched through start(). Without it,
         // the reads below throw NullPointerException. Zoom 12 applies only when the scale_rate key
         // is absent.
-        Bundle bundle= getIntent().getBundleExtra("bundle_data");
-        float scaleRate= bundle.getFloat("scale_rate",12);
-        LatLng centerPoint=bundle.getParcelable("center_location");
-        mAreaList=bundle.getParcelableArrayList("area_list");
+        Bundle bundle= getIntent().getBundleExtra(IntentConstants.BUNDLE_DATA);
+        float scaleRate= bundle.getFloat(IntentConstants.SCALE_RATE,12);
+        LatLng centerPoint=bundle.getParcelable(IntentConstants.CENTER_LOCATION);
+        mAreaList=bundle.getParcelableArrayList(IntentConstants.AREA_LIST);
         MapStatusUpdate update= MapStatusUpdateFactory.newLatLngZoom(centerPoint, scaleRate);
         mBaiduMap.animateMapStatus(update);
         initAreaInfo();

@@ -25,6 +25,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
 import com.ralmenix.mapper.mvp.contract.location.RadiusAreaContract;
 import com.ralmenix.mapper.mvp.presenter.location.RadiusAreaPresenterImpl;
 import com.ralmenix.mapper.repository.datasource.location.RadiusAreaDatasourceImpl;
@@ -112,10 +113,10 @@ public class RadiusAreaActivity extends AbstractHoriActivity implements BaiduMap
     public static void start(Context context, LatLng centerLatLng, float zoom, List<AreaBean> areaInfoList) {
         Intent starter = new Intent(context, RadiusAreaActivity.class);
         Bundle args = new Bundle();
-        args.putParcelable("center_location", centerLatLng);
-        args.putParcelableArrayList("area_list", (ArrayList<? extends Parcelable>) areaInfoList);
-        args.putFloat("scale_rate", zoom);
-        starter.putExtra("bundle_data", args);
+        args.putParcelable(IntentConstants.CENTER_LOCATION, centerLatLng);
+        args.putParcelableArrayList(IntentConstants.AREA_LIST, (ArrayList<? extends Parcelable>) areaInfoList);
+        args.putFloat(IntentConstants.SCALE_RATE, zoom);
+        starter.putExtra(IntentConstants.BUNDLE_DATA, args);
         context.startActivity(starter);
     }
 
@@ -220,12 +221,12 @@ public class RadiusAreaActivity extends AbstractHoriActivity implements BaiduMap
         radiusLayout.setData(RADIUS);
 
 
-        Bundle bundle = getIntent().getBundleExtra("bundle_data");
+        Bundle bundle = getIntent().getBundleExtra(IntentConstants.BUNDLE_DATA);
         // Falls back to zoom 12 when the caller passed none.
-        mZoom = bundle.getFloat("scale_rate", 12f);
-        LatLng centerLatLng = bundle.getParcelable("center_location");
+        mZoom = bundle.getFloat(IntentConstants.SCALE_RATE, 12f);
+        LatLng centerLatLng = bundle.getParcelable(IntentConstants.CENTER_LOCATION);
         // Replaces the initial empty list with the caller's list.
-        mAreaList = bundle.getParcelableArrayList("area_list");
+        mAreaList = bundle.getParcelableArrayList(IntentConstants.AREA_LIST);
 
         // Uses mClusterManager, which initView builds.
         initAreaInfo();
@@ -311,11 +312,11 @@ public class RadiusAreaActivity extends AbstractHoriActivity implements BaiduMap
     }
 
     @Override
-    public void refreshAreaInfoList(List<AreaBean> latLngs) {
-        organizationSeqs = ListUtils.areaListToOrganizationSeqs(latLngs);
+    public void refreshAreaInfoList(List<AreaBean> areaBeans) {
+        organizationSeqs = ListUtils.areaListToOrganizationSeqs(areaBeans);
 
         // Count is shown to the user and passed on to VillageListActivity.
-        mSelectVillageTotal = latLngs.size();
+        mSelectVillageTotal = areaBeans.size();
         mTvLookUp.setClickable(true);
         mTvAreaCount.setText("已选择" + mSelectVillageTotal + "个小区");
     }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.almin.horimvplibrary.contract.AbstractContract;
 import com.ralmenix.mapper.R;
+import com.ralmenix.mapper.constants.IntentConstants;
 import com.ralmenix.mapper.mvp.contract.search.SearchVillageResultContract;
 import com.ralmenix.mapper.mvp.presenter.search.SearchVillageResultPresenterImpl;
 import com.ralmenix.mapper.repository.datasource.search.SearchVillageResultDataSourceImpl;
@@ -51,12 +52,12 @@ public class SearchVillageResultActivity extends AbstractHoriActivity implements
     RelativeLayout mRlListEmpty;
 
     /**
-     * The key travels under the "searchKey" extra, and initData reads the same name, so both
-     * strings must stay equal.
+     * The key travels under the IntentConstants.SEARCH_KEY extra, and initData reads the same
+     * name.
      */
     public static void start(Context mContext, String searchKey) {
         Intent intent = new Intent(mContext, SearchVillageResultActivity.class);
-        intent.putExtra("searchKey", searchKey);
+        intent.putExtra(IntentConstants.SEARCH_KEY, searchKey);
         mContext.startActivity(intent);
     }
 
@@ -126,7 +127,7 @@ public class SearchVillageResultActivity extends AbstractHoriActivity implements
     @Override
     protected void initData() {
         // mSearchKey.length() below needs a non-null value here.
-        mSearchKey = StringUtils.isEmptyInit(getIntent().getStringExtra("searchKey"));
+        mSearchKey = StringUtils.isEmptyInit(getIntent().getStringExtra(IntentConstants.SEARCH_KEY));
         mEtSearch.setText(mSearchKey);
         // Puts the cursor after the prefilled key; for "abc" the selection is 3.
         mEtSearch.setSelection(mSearchKey.length());

@@ -169,10 +169,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * notifyAll is true when a range bound was typed and false for a tag tap.
+     * isSelect is true when a range bound was typed and false for a tag tap.
      */
     public interface SelectItemListener {
-        void onSelectItemClick(int position, boolean notifyAll);
+        void onSelectItemClick(int position, boolean isSelect);
     }
 
     /**
@@ -200,7 +200,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         public TitleHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.title);
+            tv_title = itemView.findViewById(R.id.title);
         }
     }
 
@@ -210,7 +210,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         public FilterHolder(View itemView) {
             super(itemView);
-            atv_filter = (AutofitTextView) itemView.findViewById(R.id.tv_attr_tag);
+            atv_filter = itemView.findViewById(R.id.tv_attr_tag);
         }
     }
 

@@ -50,7 +50,7 @@ public class StatisticsDataAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (mSelectItemListener != null) {
-                        // Tag taps here always report notifyAll as true. The position is read at
+                        // Tag taps here always report isSelect as true. The position is read at
                         // tap time.
                         mSelectItemListener.onSelectItemClick(holder.getLayoutPosition(), true);
                     }
@@ -75,7 +75,7 @@ public class StatisticsDataAdapter extends RecyclerView.Adapter {
     }
 
     public interface SelectItemListener {
-        void onSelectItemClick(int position, boolean notifyAll);
+        void onSelectItemClick(int position, boolean isSelect);
     }
 
     /**
@@ -100,7 +100,7 @@ public class StatisticsDataAdapter extends RecyclerView.Adapter {
 
         public TitleHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.title);
+            tv_title = itemView.findViewById(R.id.title);
         }
     }
 
@@ -110,7 +110,7 @@ public class StatisticsDataAdapter extends RecyclerView.Adapter {
 
         public FilterHolder(View itemView) {
             super(itemView);
-            atv_filter = (AutofitTextView) itemView.findViewById(R.id.tv_attr_tag);
+            atv_filter = itemView.findViewById(R.id.tv_attr_tag);
         }
     }
 }

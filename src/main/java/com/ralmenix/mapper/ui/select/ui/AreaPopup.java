@@ -100,14 +100,14 @@ public class AreaPopup {
 
            if (list.size() > 1) {
                //区域…………………………………………………………………………………………………………
-               FilterAdapter.FilterBean title2 = new FilterAdapter.FilterBean();
-               title2.name = "区域";
-               title2.type = 0;
-               title2.from = 2;
+               FilterAdapter.FilterBean areaTitle = new FilterAdapter.FilterBean();
+               areaTitle.name = "区域";
+               areaTitle.type = 0;
+               areaTitle.from = 2;
                // to is exclusive and from includes the title itself. With n items the last area
                // sits at index n + 1, so to is n + 2.
-               title2.to = list.size() + 2;
-               data.add(title2); //区域【标题】
+               areaTitle.to = list.size() + 2;
+               data.add(areaTitle); //区域【标题】
                //区域…………………………………………………………………………………………………………
                //区域—————————————————————————————————————————————————————
                for (int i = 1; i < list.size(); i++) {         //区域名称

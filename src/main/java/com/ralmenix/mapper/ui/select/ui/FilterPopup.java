@@ -124,11 +124,11 @@ public class FilterPopup {
                                 // bean.from to the <name>Min key, and 0 is sent as an empty
                                 // string. from 0 and to 500 under name p give
                                 // "pMax":"500","pMin":"".
-                                int from = bean.to;
-                                int to = bean.from;
+                                int max = bean.to;
+                                int min = bean.from;
                                 String title = bean.name;
-                                filters.put(title+"Max", "," + ((from==0)?"":from));
-                                filters.put(title+"Min", "," + ((to==0)?"":to));
+                                filters.put(title+"Max", "," + ((max==0)?"":max));
+                                filters.put(title+"Min", "," + ((min==0)?"":min));
                             }
                         }
 
