@@ -195,6 +195,6 @@ public class CacheCleaner extends Handler {
     }
 
     public interface ICacheEvent {
-        void onChange(com.ralmenix.mapper.utils.CacheCleaner cacheCleaner, State state);
+        void onChange(CacheCleaner cacheCleaner, State state);
     }
 }

@@ -28,9 +28,9 @@ public class ListUtils {
             items = new ArrayList<>();
         } else {
             items = new ArrayList<>();
-            for (AreaBean selectFilterRsp : areaListHistory) {
-                if (selectFilterRsp != null && selectFilterRsp.getLatLng() != null) {
-                    CustomClusterItem clusterItem = new CustomClusterItem(context, selectFilterRsp);
+            for (AreaBean areaBean : areaListHistory) {
+                if (areaBean != null && areaBean.getLatLng() != null) {
+                    CustomClusterItem clusterItem = new CustomClusterItem(context, areaBean);
                     items.add(clusterItem);
                 }
             }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.ralmenix.mapper.AppConfig;
+import com.ralmenix.mapper.constants.PreferenceConstants;
 
 import java.util.TimeZone;
 
@@ -86,6 +87,6 @@ public class PrefTools {
 
     public static boolean isUsingLocalTime(Context context) {
         SharedPreferences ptf = PreferenceManager.getDefaultSharedPreferences(context);
-        return ptf.getBoolean("pref_local_times", false);
+        return ptf.getBoolean(PreferenceConstants.PREF_LOCAL_TIMES, false);
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.Calendar;
 
@@ -90,7 +89,7 @@ public class OnDateInputClickListener implements View.OnClickListener{
                         month = month > 0 ? month - 1 : month;
                         day = Integer.parseInt(dates[2]);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             } else {
@@ -102,8 +101,8 @@ public class OnDateInputClickListener implements View.OnClickListener{
         if (yearView != null && monthView != null) {
             // Either view being enabled is enough to open the dialog. If both are disabled it
             // returns without one.
-            boolean fen = yearView.isEnabled() || monthView.isEnabled();
-            if (fen) {
+            boolean anyEnabled = yearView.isEnabled() || monthView.isEnabled();
+            if (anyEnabled) {
                 try {
                     year = Integer.parseInt(yearView.getText().toString());
                     month = Integer.parseInt(monthView.getText().toString());
@@ -112,7 +111,7 @@ public class OnDateInputClickListener implements View.OnClickListener{
                         day = Integer.parseInt(dayView.getText().toString());
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else {
                 return;
@@ -174,7 +173,7 @@ public class OnDateInputClickListener implements View.OnClickListener{
                             .getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
         datePicker.show();

@@ -28,7 +28,7 @@ public class RadiusSetUpLayout extends LinearLayout {
     private int radiusTextColor;
     private int radiusTextBackground;
     private OnSelectListener mListener;
-    private int defalutRadius;
+    private int defaultPosition;
 
     // 设置半径
     public void setData(int[] mRadius) {
@@ -37,9 +37,9 @@ public class RadiusSetUpLayout extends LinearLayout {
     }
 
     // 设置半径，设置默认选择选项
-    public void setData(int[] mRadius, int defalutRadius) {
+    public void setData(int[] mRadius, int defaultPosition) {
         this.mRadius = mRadius;
-        this.defalutRadius = defalutRadius;
+        this.defaultPosition = defaultPosition;
         // A null or empty array adds nothing, not even the title. Existing children are never
         // removed, so each call appends another title and another set of buttons.
         if (this.mRadius != null && this.mRadius.length != 0) {
@@ -70,13 +70,12 @@ public class RadiusSetUpLayout extends LinearLayout {
 
     private void init(AttributeSet attrs, Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadiusSetUpLayout);
-        // Indexes 0 to 2 follow the attribute order in R.styleable.RadiusSetUpLayout. The defaults
-        // are 14 dp, gray text and the selector drawable.
-        radiusTextSize = typedArray.getDimension(0,
+        // The defaults are 14 dp, gray text and the selector drawable.
+        radiusTextSize = typedArray.getDimension(R.styleable.RadiusSetUpLayout_android_textSize,
                 UIUtils.dp2px(context, 14));
-        radiusTextColor = typedArray.getColor(1,
+        radiusTextColor = typedArray.getColor(R.styleable.RadiusSetUpLayout_android_textColor,
                 Color.parseColor("#666666"));
-        radiusTextBackground = typedArray.getResourceId(2,
+        radiusTextBackground = typedArray.getResourceId(R.styleable.RadiusSetUpLayout_android_background,
                 R.drawable.selector_select_radius);
         typedArray.recycle();
     }
@@ -112,9 +111,9 @@ public class RadiusSetUpLayout extends LinearLayout {
 
             // Runs before addView, so the listener hears the default only if it was set before
             // setData. An out-of-range default leaves nothing selected.
-            if (defalutRadius == i) {
+            if (defaultPosition == i) {
                 // 默认设置选中
-                updateChildView(btn, defalutRadius);
+                updateChildView(btn, defaultPosition);
             }
 
             btn.setLayoutParams(publicParams);

@@ -65,8 +65,8 @@ public class BDLocationManager extends BDAbstractLocationListener {
         });
     }
 
-    public BDLocationManager showZoomControls(boolean b){
-        mMapView.showZoomControls(b);
+    public BDLocationManager showZoomControls(boolean show){
+        mMapView.showZoomControls(show);
         return this;
     }
 
@@ -182,8 +182,7 @@ public class BDLocationManager extends BDAbstractLocationListener {
         }
         // Kept so the sensor listener can rebuild the location data with a new heading.
         mCurrentLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-        float accuracy = bdLocation.getRadius();
-        mCurrentAccuracy = accuracy;
+        mCurrentAccuracy = bdLocation.getRadius();
         // Reuses the latest heading so that a new fix does not reset the arrow's direction.
         locData = (new MyLocationData.Builder()).accuracy(bdLocation.getRadius())
                 .direction(mCurrentDirection)
