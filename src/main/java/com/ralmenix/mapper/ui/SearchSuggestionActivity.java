@@ -67,7 +67,7 @@ public class SearchSuggestionActivity extends AbstractHoriActivity implements On
 
     @Override
     protected void initView() {
-        mRlListEmpty = (RelativeLayout) findViewById(R.id.rl_list_empty);
+        mRlListEmpty = findViewById(R.id.rl_list_empty);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mSearchSuggestionAdapter = new SearchSuggestionAdapter();
         mSearchSuggestionAdapter.setItemClickListener(new SearchSuggestionAdapter.OnSuggestionItemClickListener() {
@@ -80,7 +80,7 @@ public class SearchSuggestionActivity extends AbstractHoriActivity implements On
                 finish();
             }
         });
-        rv_suggestions = (RecyclerView) findViewById(R.id.suggestions);
+        rv_suggestions = findViewById(R.id.suggestions);
         rv_suggestions.setLayoutManager(mLinearLayoutManager);
         rv_suggestions.setAdapter(mSearchSuggestionAdapter);
     }

@@ -60,9 +60,9 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            llSearchItem = (LinearLayout) itemView.findViewById(R.id.ll_search_item);
-            tvVillageName = (TextView) itemView.findViewById(R.id.tv_village_name);
-            tvVillageAddress = (TextView) itemView.findViewById(R.id.tv_village_address);
+            llSearchItem = itemView.findViewById(R.id.ll_search_item);
+            tvVillageName = itemView.findViewById(R.id.tv_village_name);
+            tvVillageAddress = itemView.findViewById(R.id.tv_village_address);
             llSearchItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -30,7 +30,7 @@ public class CustomClusterItem implements ClusterItem {
         View marker = LayoutInflater.from(mContext).inflate(R.layout.view_location_single_point, null, false);
 
         // 设置标注标题
-        TextView tv_area_name = (TextView) marker.findViewById(R.id.tv_area_name);
+        TextView tv_area_name = marker.findViewById(R.id.tv_area_name);
         tv_area_name.setText(mAreaBean.getAreaName());
 
         bitmapDescriptor = BitmapDescriptorFactory.fromView(marker);

@@ -103,10 +103,10 @@ public class ConfirmDialog extends Dialog {
             final ConfirmDialog dialog = new ConfirmDialog(mContext);
             View layout = LayoutInflater.from(mContext).inflate(R.layout.dialog_confirm, null);
             //初始化控件
-            Button btnCancel = (Button) layout.findViewById(R.id.btn_cancel);
-            Button btnConfirm = (Button) layout.findViewById(R.id.btn_confirm);
-            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
-            TextView tvMessage = (TextView) layout.findViewById(R.id.tv_message);
+            Button btnCancel = layout.findViewById(R.id.btn_cancel);
+            Button btnConfirm = layout.findViewById(R.id.btn_confirm);
+            TextView tvTitle = layout.findViewById(R.id.tv_title);
+            TextView tvMessage = layout.findViewById(R.id.tv_message);
             //事件监听
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,7 +46,7 @@ public class LoadingDialog{
     }
 
     public LoadingDialog setContent(String content){
-        TextView contentTv = (TextView) mContent.findViewById(R.id.loading_tv);
+        TextView contentTv = mContent.findViewById(R.id.loading_tv);
         if(contentTv != null){
             contentTv.setText(content);
         }

@@ -35,8 +35,8 @@ public class LocationServiceDialog extends Dialog {
     private void initView(){
          contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_location_service, null);
 
-        mBtnCancel = (Button)contentView.findViewById(R.id.btn_cancel);
-        mBtnSettting = (Button)contentView.findViewById(R.id.btn_setting);
+        mBtnCancel = contentView.findViewById(R.id.btn_cancel);
+        mBtnSettting = contentView.findViewById(R.id.btn_setting);
 
         setContentView(contentView);
         setCancelable(true);

@@ -36,8 +36,8 @@ public class LogoutDialog extends Dialog {
     private void initView(){
          contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_logout, null);
 
-        mBtnCancel = (Button)contentView.findViewById(R.id.btn_cancel);
-        mBtnLogout = (Button)contentView.findViewById(R.id.btn_logout);
+        mBtnCancel = contentView.findViewById(R.id.btn_cancel);
+        mBtnLogout = contentView.findViewById(R.id.btn_logout);
 
         setContentView(contentView);
         setCancelable(true);

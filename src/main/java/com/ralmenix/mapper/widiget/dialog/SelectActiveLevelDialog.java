@@ -56,11 +56,11 @@ public class SelectActiveLevelDialog extends Dialog implements View.OnClickListe
     private void initView(){
          contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_village_active_level, null);
 
-        mBtnCancel = (Button)contentView.findViewById(R.id.btn_cancel);
-        tvActiveLevelA = (TextView)contentView.findViewById(R.id.tv_village_active_level_a);
-        tvActiveLevelB = (TextView)contentView.findViewById(R.id.tv_village_active_level_b);
-        tvActiveLevelC = (TextView)contentView.findViewById(R.id.tv_village_active_level_c);
-        tvActiveLevelN = (TextView)contentView.findViewById(R.id.tv_village_active_level_n);
+        mBtnCancel = contentView.findViewById(R.id.btn_cancel);
+        tvActiveLevelA = contentView.findViewById(R.id.tv_village_active_level_a);
+        tvActiveLevelB = contentView.findViewById(R.id.tv_village_active_level_b);
+        tvActiveLevelC = contentView.findViewById(R.id.tv_village_active_level_c);
+        tvActiveLevelN = contentView.findViewById(R.id.tv_village_active_level_n);
 
         setContentView(contentView);
         setCancelable(true);

@@ -51,10 +51,10 @@ public class SelectHouseLevelDialog extends Dialog implements View.OnClickListen
     private void initView(){
          contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_village_house_level, null);
 
-        mBtnCancel = (Button)contentView.findViewById(R.id.btn_cancel);
-        tvHouseLevelA = (TextView)contentView.findViewById(R.id.tv_house_level_a);
-        tvHouseLevelB = (TextView)contentView.findViewById(R.id.tv_house_level_b);
-        tvHouseLevelC = (TextView)contentView.findViewById(R.id.tv_house_level_c);
+        mBtnCancel = contentView.findViewById(R.id.btn_cancel);
+        tvHouseLevelA = contentView.findViewById(R.id.tv_house_level_a);
+        tvHouseLevelB = contentView.findViewById(R.id.tv_house_level_b);
+        tvHouseLevelC = contentView.findViewById(R.id.tv_house_level_c);
 
         setContentView(contentView);
         setCancelable(true);

@@ -40,9 +40,9 @@ public class VillageEditTentDialog extends Dialog {
     private void initView(){
          contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_village_tent, null);
 
-        mBtnCancel = (Button)contentView.findViewById(R.id.btn_cancel);
-        mBtnCommit = (Button)contentView.findViewById(R.id.btn_commit);
-        mEditText = (EditText)contentView.findViewById(R.id.et_tent_num);
+        mBtnCancel = contentView.findViewById(R.id.btn_cancel);
+        mBtnCommit = contentView.findViewById(R.id.btn_commit);
+        mEditText = contentView.findViewById(R.id.et_tent_num);
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -62,7 +62,7 @@ public class CityHeaderAdapter extends RecyclerView.Adapter {
 
             // The header item layout must contain item_header_city_dw. If it doesn't, findViewById
             // returns null and cityTitle stays null.
-            cityTitle = (TextView)itemView.findViewById(R.id.item_header_city_dw);
+            cityTitle = itemView.findViewById(R.id.item_header_city_dw);
 
         }
 

@@ -93,7 +93,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         public ContentVH(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            nameView = itemView.findViewById(R.id.tv_name);
         }
     }
 
@@ -101,7 +101,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         TextView indexView;
         public IndexVH(View itemView) {
             super(itemView);
-            indexView = (TextView) itemView.findViewById(R.id.tv_index);
+            indexView = itemView.findViewById(R.id.tv_index);
 
 
             // Only rows that have a city code report clicks.

@@ -78,8 +78,8 @@ public class HistorySearchListAdapter extends RecyclerView.Adapter<HistorySearch
 
         public ViewHolder(View itemView) {
             super(itemView);
-            searchItemLayout = (LinearLayout) itemView.findViewById(R.id.ll_search_item);
-            searchContent = (TextView) itemView.findViewById(R.id.tv_search_content);
+            searchItemLayout = itemView.findViewById(R.id.ll_search_item);
+            searchContent = itemView.findViewById(R.id.tv_search_content);
         }
     }
 }

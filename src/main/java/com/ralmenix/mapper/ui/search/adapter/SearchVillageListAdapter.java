@@ -105,9 +105,9 @@ public class SearchVillageListAdapter extends RecyclerView.Adapter<SearchVillage
 
         public ViewHolder(View itemView) {
             super(itemView);
-            searchItemLayout = (LinearLayout) itemView.findViewById(R.id.ll_search_item);
-            villageName = (TextView) itemView.findViewById(R.id.tv_village_name);
-            villageAddress = (TextView) itemView.findViewById(R.id.tv_village_address);
+            searchItemLayout = itemView.findViewById(R.id.ll_search_item);
+            villageName = itemView.findViewById(R.id.tv_village_name);
+            villageAddress = itemView.findViewById(R.id.tv_village_address);
         }
     }
 }

@@ -86,7 +86,7 @@ public class SelectBaseAdapter extends RecyclerView.Adapter<SelectBaseAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tagView = (AutofitTextView) itemView.findViewById(R.id.tv_attr_tag);
+            tagView = itemView.findViewById(R.id.tv_attr_tag);
         }
     }
 

@@ -130,11 +130,11 @@ public class StatisticsDataPopup {
             }
         });
 
-        mRecyclerView = (RecyclerView) popupview.findViewById(R.id.rcv_area);
+        mRecyclerView = popupview.findViewById(R.id.rcv_area);
         popupview.findViewById(R.id.v_bottom).setVisibility(View.GONE);
         popupview.findViewById(R.id.ll_bottom).setVisibility(View.GONE);
-        tv_confirm = (TextView) popupview.findViewById(R.id.tv_select_confirm);
-        tv_reset = (TextView) popupview.findViewById(R.id.tv_select_reset);
+        tv_confirm = popupview.findViewById(R.id.tv_select_confirm);
+        tv_reset = popupview.findViewById(R.id.tv_select_reset);
         tv_reset.setText("取消");
         mRecyclerView.setAdapter(dataAdapter);
         dataAdapter.setSelectItemListener(new StatisticsDataAdapter.SelectItemListener() {
